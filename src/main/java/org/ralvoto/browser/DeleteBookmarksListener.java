@@ -1,0 +1,21 @@
+package org.ralvoto.browser;
+
+import android.view.View;
+import org.ralvoto.provider.BookmarkTable;
+
+final class DeleteBookmarksListener implements View.OnClickListener {
+
+    final PopUpListAdapter adapter;
+
+    DeleteBookmarksListener(final PopUpListAdapter a) {
+        adapter = a;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+    	// Deletes every bookmarked row right here and marks most-often data for a refresh.
+    	MostOftenAccessAdapter.needsRefresh = true;
+        adapter.listview.getContentResolver().delete(BookmarkTable.CONTENT_URI, "bookmark = 1", null);
+        adapter.listview.closePopup();
+    }
+}

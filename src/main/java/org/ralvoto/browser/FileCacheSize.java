@@ -1,0 +1,21 @@
+package org.ralvoto.browser;
+
+import java.io.File;
+
+public final class FileCacheSize
+    implements CacheSizeProvider
+{
+
+    public FileCacheSize(String s)
+    {
+        cacheDir = s;
+    }
+
+    public final long getCacheSize()
+    {
+        // Measures only ApplicationCache.db in the directory. A missing file reports 0.
+        return (new File((new StringBuilder()).append(cacheDir).append(File.separator).append("ApplicationCache.db").toString())).length();
+    }
+
+    private String cacheDir;
+}

@@ -1,0 +1,19 @@
+package org.ralvoto.browser;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds the icon and label views of one grid cell, stored as the view tag.
+ */
+public final class ItemViewHolder {
+
+  public ItemViewHolder(ItemListAdapter2 ownerClass) {
+    this.owner = ownerClass;
+  }
+
+  public ImageView icon;
+  public TextView label;
+  final ItemListAdapter2 owner;
+
+}

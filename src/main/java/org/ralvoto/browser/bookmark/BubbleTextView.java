@@ -1,0 +1,608 @@
+package org.ralvoto.browser.bookmark;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PaintFlagsDrawFilter;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.Transformation;
+import android.widget.TextView;
+
+import java.lang.ref.SoftReference;
+import java.util.Random;
+
+public class BubbleTextView
+  extends TextView
+{
+  private static IconResolver iconResolver;
+  private static Bitmap smallDigitBackground;
+  private static Bitmap largeDigitBackground;
+  private static Bitmap bubbleBitmap;
+  private static Bitmap deleteBitmap;
+  private static Bitmap closeBitmap;
+  private static Bitmap foldBitmap;
+  private static Bitmap badgeBitmap;
+  private static Bitmap foldIconBitmap;
+  private static final PaintFlagsDrawFilter drawFilter = new PaintFlagsDrawFilter(0, 3);
+  int state = 0;
+  private static Rect sourceRect = new Rect();
+  private static Rect destRect = new Rect();
+  private int foldFrame = 0;
+  private int iconAlpha = 255;
+  private static int digitTextSize = 0;
+  private static boolean reduceMotion = false;
+  private boolean animating;
+  private final Paint paint = new Paint(1);
+  private int top;
+  private int left;
+  private int right;
+  private int bottom;
+  private static Random random = new Random();
+  private static final Animation[] idleAnimations = {
+    createIdleAnimation(-2.0F, 2.0F, 110L), 
+    createIdleAnimation(2.0F, -2.0F, 120L), 
+    createIdleAnimation(2.25F, -2.0F, 100L) };
+  private SoftReference cachedDrawing;
+  private final int dimAlpha = 128;
+  private AlphaAnimation zoomAnimation;
+  private float zoomScale = 1.0F;
+  private AlphaAnimation pressAnimation;
+  private float pressScale = 1.0F;
+  private AlphaAnimation blinkAnimation;
+  private int blinkAlpha = 255;
+  private Transformation transformation = new Transformation();
+  private int iconOffsetX;
+  
+  public BubbleTextView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  {
+    super(paramContext, paramAttributeSet, paramInt);
+    setDrawingCacheEnabled(true);
+    if (foldBitmap == null) {
+      foldBitmap = BitmapFactory.decodeResource(getResources(), 2130837679);
+    }
+    if (deleteBitmap == null)
+    {
+      deleteBitmap = BitmapFactory.decodeResource(getResources(), 2130837668);
+      IconType iconType = IconType.DELETE;
+      if (iconType == IconType.CLOSE) {
+        bubbleBitmap = closeBitmap;
+      }else if (iconType == IconType.DELETE)
+        bubbleBitmap = deleteBitmap;
+      Log.d("Bubble", "setBitmapLT to " + iconType);
+    }
+    if (closeBitmap == null) {
+      closeBitmap = BitmapFactory.decodeResource(getResources(), 2130837667);
+    }
+    if (badgeBitmap == null) {
+      badgeBitmap = BitmapFactory.decodeResource(getResources(), 2130837671);
+    }
+    if (foldIconBitmap == null) {
+      foldIconBitmap = BitmapFactory.decodeResource(getResources(), 2130837669);
+    }
+    if (digitTextSize == 0) {
+      digitTextSize = getResources().getInteger(2131296264);
+    }
+  }
+  
+  public BubbleTextView(Context paramContext, AttributeSet paramAttributeSet) {
+    this(paramContext, paramAttributeSet, 16842884);
+  }
+  
+  public static final boolean isReduceMotion() {
+    return reduceMotion;
+  }
+  
+  public boolean isEnabled() {
+    return ((!(getTag() instanceof ItemInfo)) || !((ItemInfo)getTag()).disabled);
+  }
+  
+  public Bitmap getDrawingCache() {
+    IconTag localIconTag = (IconTag)getTag();
+    if ((localIconTag != null) && ((localIconTag.flags & 1) != 0))
+    {
+      // Flag bit 1 on the tag forces a fresh capture, and it is consumed here so the discard
+      // happens only once.
+      localIconTag.flags &= -2;
+      destroyDrawingCache();
+    }
+    
+    // The bitmap is held softly and may be reclaimed, so both a missing reference and a cleared
+    // one trigger a recapture. Each recapture sets bit 2 so the next draw knows a capture is in
+    // progress.
+    if (this.cachedDrawing == null) {
+      state |= 2;
+    	this.cachedDrawing = new SoftReference<Bitmap>(super.getDrawingCache());
+    }
+    if (this.cachedDrawing.get() == null) {
+    	state |= 2;
+    	cachedDrawing = new SoftReference<Bitmap>(super.getDrawingCache());
+    }
+    
+    // Bit 1 records that the disabled effect is already applied to the current bitmap, which keeps
+    // it from being applied twice.
+    if ((!isEnabled()) && ((this.state & 0x1) != 1)) {
+      BitmapUtil.applyDisabledEffect((Bitmap)this.cachedDrawing.get());
+      this.state |= 1;
+    }
+    
+    return (Bitmap)this.cachedDrawing.get();
+  }
+  
+  public void buildDrawingCache() {
+    getDrawingCache();
+  }
+  
+  public void destroyDrawingCache() {
+    this.cachedDrawing = null;
+    super.destroyDrawingCache();
+  }
+  
+  public final void refreshIcon() {
+    if ((getTag() instanceof FolderInfo))
+    {
+      // Only folders with 9 or more items switch to a FoldDrawable. The preview then starts in its
+      // fully open frame, 6.
+      if (((FolderInfo)getTag()).getItemCount() >= 9) {
+        setCompoundDrawablesWithIntrinsicBounds(null, new FoldDrawable(((FolderInfo)getTag()).getContents()), null, null);
+        this.state |= 128;
+        if (((FolderInfo)getTag()).getItemCount() >= 9) {
+          this.foldFrame = 6;
+        }
+      }
+    }
+    // Discarding and rebuilding the cache with bit 4 set makes the next capturing draw render the
+    // overlay at full alpha.
+    destroyDrawingCache();
+    state |= 4;
+    buildDrawingCache();
+  }
+  
+  public final Rect getIconBounds()
+  {
+    // Returns the shared static rect, which is overwritten by the next call or draw. Callers must
+    // copy it to keep the value.
+    Rect localRect = sourceRect;
+    localRect.set(this.left, this.top, this.right, this.bottom);
+    return localRect;
+  }
+  
+  public final void showBadge() {
+    this.state |= 8;
+    invalidate();
+  }
+  
+  public final void hideBadge() {
+    this.state &= -9;
+    invalidate();
+  }
+  
+  /**
+   * Repeats forever and reverses, so the wobble swings back and forth between the two values.
+   */
+  private static Animation createIdleAnimation(float paramFloat1, float paramFloat2, long paramLong)
+  {
+    PulseAnimation localPulseAnimation = new PulseAnimation(paramFloat1, paramFloat2);
+    localPulseAnimation.setDuration(paramLong);
+    localPulseAnimation.setRepeatCount(-1);
+    localPulseAnimation.setRepeatMode(Animation.REVERSE);
+    return localPulseAnimation;
+  }
+  
+  public void setTag(Object paramObject)
+  {
+    super.setTag(paramObject);
+  }
+  public final void startIdle()
+  {
+    playAnimation(null);
+  }
+  
+  public final void stopAnimation() {
+    clearAnimation();
+    this.animating = false;
+  }
+  
+  /**
+   * The idle wobble is skipped when reduceMotion is set, and the given animation, if any, is
+   * layered on top of it. animating is set even when nothing starts, which makes drawOverlay show
+   * the bubble.
+   */
+  public final void playAnimation(Animation paramAnimation)
+  {
+    clearAnimation();
+    AnimationSet localAnimationSet = new AnimationSet(true);
+    if (!reduceMotion) {
+      // The idle animations are static and shared by every icon, so views that pick the same one
+      // run it in step.
+      localAnimationSet.addAnimation(idleAnimations[random.nextInt(idleAnimations.length)]);
+    }
+    
+    if (paramAnimation != null) {
+      localAnimationSet.addAnimation(paramAnimation);
+    }
+    
+    if (localAnimationSet.getAnimations() != null) {
+      startAnimation(localAnimationSet);
+    }
+    
+    this.animating = true;
+  }
+  
+  /**
+   * Needs bubbleBitmap, which is assigned only by the constructor that first decodes deleteBitmap.
+   */
+  public static int getBubbleWidth() {
+    return bubbleBitmap.getWidth();
+  }
+  
+  public static int getBubbleHeight() {
+    return bubbleBitmap.getHeight();
+  }
+  
+  public final void setIconAlpha(int paramInt) {
+    this.iconAlpha = paramInt;
+  }
+  
+  private void drawOverlay(Canvas paramCanvas)
+  {
+    // The bubble is drawn only while animating and only for deletable items. It is offset up and
+    // left by 2/5 of its size so it overlaps the icon's corner.
+    if ((this.animating) && ((getTag() instanceof ItemInfo)) && (!((ItemInfo)getTag()).undeletable))
+    {
+      this.paint.setAlpha(this.iconAlpha);
+      paramCanvas.drawBitmap(bubbleBitmap, this.left - bubbleBitmap.getWidth() * 2 / 5.0F, this.top - bubbleBitmap.getHeight() * 2 / 5.0F, this.paint);
+    }
+  }
+  
+  private static AlphaAnimation createFadeAnimation(float paramFloat1, float paramFloat2, long paramLong, Animation.AnimationListener paramAnimationListener)
+  {
+    AlphaAnimation localAlphaAnimation = new AlphaAnimation(paramFloat1, paramFloat2);
+    // A start time of -1 makes the animation begin at the first getTransformation call, that is,
+    // on the next draw.
+    localAlphaAnimation.setStartTime(-1L);
+    localAlphaAnimation.setDuration(paramLong);
+    if (paramAnimationListener != null) {
+      localAlphaAnimation.setAnimationListener(paramAnimationListener);
+    }
+    
+    return localAlphaAnimation;
+  }
+  
+  private void startZoom(float paramFloat1, float paramFloat2, Animation.AnimationListener paramAnimationListener)
+  {
+    if (this.zoomAnimation != null) {
+      this.zoomAnimation.cancel();
+    }
+    
+    // These fade animations are never attached to the view. Their alpha values are read by hand in
+    // drawIcon and used as a scale factor, so 1.0 to 1.3 zooms to 130 percent.
+    this.zoomAnimation = createFadeAnimation(paramFloat1, paramFloat2, 300L, paramAnimationListener);
+    invalidate();
+  }
+  
+  public final void startPress(float paramFloat1, float paramFloat2)
+  {
+    if (this.pressAnimation != null) {
+      this.pressAnimation.cancel();
+    }
+    
+    this.pressAnimation = createFadeAnimation(paramFloat1, paramFloat2, 300L, null);
+    invalidate();
+  }
+  
+  public final void startBlink() {
+    if (this.blinkAnimation != null) {
+      this.blinkAnimation.cancel();
+    }
+    
+    this.blinkAnimation = createFadeAnimation(0.0F, 1.0F, 200L, null);
+    // A repeat count of 2 plays three times in all. Alpha below 0.5 dims the icon to 128,
+    // otherwise it is drawn at 255.
+    this.blinkAnimation.setRepeatCount(2);
+    invalidate();
+  }
+  
+  private void drawIcon(Canvas paramCanvas, Bitmap paramBitmap) {
+    float f1 = (this.left + this.right) / 2.0F;
+    float f3 = (this.top + this.bottom) / 2.0F;
+    long l = SystemClock.uptimeMillis();
+    boolean bool1 = false;
+    if (this.zoomAnimation != null)
+    {
+      bool1 = this.zoomAnimation.getTransformation(l, this.transformation);
+      if (bool1) {
+        this.zoomScale = this.transformation.getAlpha();
+      }
+    }
+    boolean bool2 = false;
+    if (this.blinkAnimation != null) {
+      bool2 = this.blinkAnimation.getTransformation(l, this.transformation);
+      if (bool2) {
+        if (this.transformation.getAlpha() < 0.5D)
+          this.blinkAlpha = 128;
+        else {
+          this.blinkAlpha = 255;
+        }
+      }
+    }
+    this.paint.setAlpha(this.blinkAlpha);
+    paramCanvas.save();
+    paramCanvas.scale(this.zoomScale, this.zoomScale, f1, f3);
+    float f2 = paramBitmap.getWidth() / 2.0F;
+    paramCanvas.drawBitmap(paramBitmap, f1 - f2, f3 - paramBitmap.getHeight() / 2.0F, this.paint);
+    paramCanvas.restore();
+    this.paint.setAlpha(255);
+    // Keeps redrawing while any animation is still running.
+    if ((bool1) || (bool2))
+      invalidate();
+  }
+
+  public void draw(Canvas canvas)
+  {
+      Object localObject;
+      Drawable[] localdrawable = getCompoundDrawables();
+      if(localdrawable[1] != null)
+      {
+      	int k = localdrawable[1].getIntrinsicWidth();
+      	int l = localdrawable[1].getIntrinsicHeight();
+          int i = getCompoundPaddingLeft();
+          // Centers the top compound drawable inside the text area. For example, a width of 200,
+          // paddings of 10 and 10, and an icon 60 wide give j = (200-10-10-60)/2 = 60, so the icon
+          // starts at x = 70.
+          int j = (mRight - mLeft - getCompoundPaddingRight() - i - k) / 2;
+          top = mScrollY + mPaddingTop;
+          bottom = mPaddingTop + (l + mScrollY);
+          iconOffsetX = j + i;
+          left = iconOffsetX + mScrollX;
+          right = left + k;
+      }
+      canvas.setDrawFilter(drawFilter);
+      // Bit 2 is set by getDrawingCache when a new cache bitmap is captured. This draw then
+      // renders into that capture and clears bits 1 and 2 at the end, so the disabled effect is
+      // applied again to the next capture.
+      if((state & 2) == 2)
+      {
+      if(!(getTag() instanceof FolderInfo))
+       {
+           // The fold bitmap sits centered under the icon, overlapping its bottom by 2/3 of its
+           // own height.
+           float f4 = (left + right - foldBitmap.getWidth()) / (float)2;
+           float f12 = bottom - foldBitmap.getHeight() * 2 / 3.0F;
+           canvas.drawBitmap(foldBitmap, f4, f12, paint);
+       }
+      super.draw(canvas);
+      if((state & 4) == 4)
+          {
+            state = state & -5;
+            iconAlpha = 255;
+            drawOverlay(canvas);
+          }
+      localObject = (IconTag)getTag();
+      if(localObject != null && ((IconTag) (localObject)).badgeCount > 0)
+          {
+            int l1 = ((IconTag) (localObject)).badgeCount;
+            // The badge shows at most two digits. Counts up to 9 use the small background, and 10
+            // to 99 use the large one.
+            if(l1 > 99)
+            {
+            	l1 = 99;
+            }
+            
+            Bitmap b3;
+            if(l1 < 10)
+            	b3 = smallDigitBackground;
+            else
+            	b3 = largeDigitBackground;
+            
+            String s = String.valueOf(l1);
+            
+            int i3 = b3.getHeight();
+            Paint paint = new Paint();
+            // Text size scales with the background height. For example, digitTextSize 100 on a 128
+            // pixel background gives 50.
+            paint.setTextSize(digitTextSize * i3 / 256.0F);
+            paint.setColor(-1);
+            paint.setAntiAlias(true);
+            paint.setFakeBoldText(true);
+            float f5 = right + b3.getHeight() * 2 / 6.0F - b3.getWidth();
+            float f3 = top - b3.getHeight() * 2 / 6.0F;
+            canvas.drawBitmap(b3, f5, f3, paint);
+            Rect rect = sourceRect;
+            paint.getTextBounds(s, 0, s.length(), rect);
+            float f1 = b3.getWidth() / 2 + f5;
+            paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+            // Centers the digits vertically. Text bounds are measured relative to the baseline, so
+            // subtracting rect.top shifts the glyph box into the background.
+            canvas.drawText(s, f1, f3 + (i3 - (rect.bottom - rect.top)) / 2 - rect.top, paint);
+          }
+      
+          state = state & -4;
+   }
+   else if((getTag() instanceof FolderInfo))
+   {
+      if(getText().length() != 0)
+       {
+            float f = (left + right - foldBitmap.getWidth()) / (float)2;
+            float f13 = bottom - foldBitmap.getHeight() * 2 / 3.0F;
+            canvas.drawBitmap(foldBitmap, f, f13, paint);
+       }
+            int l1 = foldIconBitmap.getWidth();
+            int i1 = foldIconBitmap.getHeight();
+            
+            if((state & 0x10) == 16){
+            	drawIcon(canvas, foldIconBitmap);
+          }
+            else {
+            	float f6 = (left + right - l1) / 2.0F;
+            	float f14 = (top + bottom - i1) / 2.0F;
+            	canvas.drawBitmap(foldIconBitmap, f6, f14, null);
+          }
+            int j1 = (left + right - l1) >> 1;
+            int k1 = (top + bottom - i1) >> 1;
+            Rect rect1 = BubbleRects.frameAt(1.0F);
+            Rect rect2 = sourceRect;
+            rect2.set(0, 0, rect1.width(), rect1.height());
+            // Step the folder preview frame towards its open or closed state
+            if(((FolderInfo)getTag()).getItemCount() >= 9)
+          {
+              float f11;
+              // Bit 0x80 marks the open direction and 0x100 the closed one. The first frame after
+              // a direction change resets foldFrame to 0 (opening) or 6 (closing), so the preview
+              // always animates from one end.
+              if(FolderHost.folderOpen)
+              {
+                if((state & 0x80) != 128)
+                {
+              state |= 0x80;
+              state &= 0xfffffeff;
+              foldFrame = 0;
+                }
+              if(foldFrame >= 6)
+              {
+            rect2.set(rect1);
+              }
+              else
+              {
+            foldFrame++;
+            // foldFrame runs 0..6, so the fraction runs 0..1 in sixths; for example frame 3 gives
+            // 0.5.
+            f11 = (float)foldFrame / 6F;
+            rect2.set(BubbleRects.frameAt(f11));
+              }
+            }
+              else
+            {
+                if((state & 0x80) == 128)
+                {
+          state &= -129;
+          state |= 0x100;
+          foldFrame = 6;
+                }
+          
+                if(foldFrame <= 0)
+                {
+            rect2.set(0, 0, rect1.width(), rect1.height());
+                }
+          else
+          {
+            // Only the closing direction calls invalidate, so it keeps redrawing until frame 0.
+            // The opening direction advances one frame per draw that happens for another reason.
+            foldFrame--;
+            f11 = (float)foldFrame / 6F;
+            rect2.set(BubbleRects.frameAt(f11));
+            invalidate();
+          }
+           }
+          }
+      Rect rect = destRect;
+      int f7 = k1 + (i1 - rect1.height()) / 2;
+      int l2 = k1 + (i1 - rect1.height()) / 2;
+      rect.set(j1, f7, j1 + l1, l2 + rect1.height());
+      canvas.drawBitmap(((FolderInfo)getTag()).getPreviewBitmap(), rect2, rect, null);
+      if((state & 0x10) != 16 && getText().length() != 0)
+      {
+          // Copies only the label strip below the icon from the cached drawing, so the text shows
+          // beneath the folder preview.
+          rect2.set(0, mPaddingTop + (bottom - top), getWidth(), getHeight());
+          rect.set(mScrollX, k1 + i1, mScrollX + getWidth(), i1 + k1 + (getHeight() - (mPaddingTop + (bottom - top))));
+          canvas.drawBitmap(getDrawingCache(), rect2, rect, null);
+      }
+   }
+   else if ((state & 0x10) == 0x10) {
+     Bitmap iconBitmap;
+     if (!isEnabled())
+       iconBitmap = BitmapUtil.createDisabledCopy(((ItemInfo)getTag()).getIcon(iconResolver));
+     else
+       iconBitmap = null;
+     if (iconBitmap == null)
+       iconBitmap = ((ItemInfo)getTag()).getIcon(iconResolver);
+     drawIcon(canvas, foldIconBitmap);
+     float f9 = (left + right - iconBitmap.getWidth()) / 2.0F;
+     float f16 = (top + bottom - iconBitmap.getHeight()) / 2.0F;
+     long l4 = SystemClock.uptimeMillis();
+     boolean flag2 = false;
+     if(pressAnimation != null)
+     {
+     	flag2 = pressAnimation.getTransformation(l4, transformation);
+     	if(flag2)
+             pressScale = transformation.getAlpha();
+     }
+     canvas.save();
+     canvas.scale(pressScale, pressScale, f9, f16);
+     canvas.drawBitmap(iconBitmap, f9, f16, null);
+     canvas.restore();
+     if(flag2)
+       invalidate();
+   }
+   else {
+     canvas.drawBitmap(getDrawingCache(), mScrollX, mScrollY, null);
+     drawOverlay(canvas);
+   }
+   if ((state & 8) == 8) {
+     Bitmap localBitmap = badgeBitmap;
+     float f1 = (left + right - localBitmap.getWidth()) / 2.0F;
+     float f2 = (top + bottom - localBitmap.getHeight()) / 2.0F;
+     canvas.drawBitmap(localBitmap, f1, f2, null);
+     drawOverlay(canvas);
+   }
+  }
+
+  
+  /**
+   * Bit 16 marks folding. Idle motion stops and the icon zooms to 1.3. Calls made while already
+   * folding are ignored.
+   */
+  public final void startFold() {
+    if (!isFolding()) {
+      this.state |= 16;
+      stopAnimation();
+      startZoom(1.0F, 1.3F, null);
+      Log.w("LAUNCHER", "will fold...");
+    }
+  }
+  
+  public final void expandFold() {
+    if (!isFolding()) {
+      this.state |= 16;
+      stopAnimation();
+      startZoom(1.0F, 1.3F, null);
+      Log.w("LAUNCHER", "expand fold...");
+    }
+  }
+  
+  /**
+   * Bit 64 marks the reverse zoom back to 1.0. FoldRepealListener receives the end of that
+   * animation.
+   */
+  public final void repealFold() {
+    if (isFolding()) {
+      this.state |= 64;
+      startZoom(1.3F, 1.0F, new FoldRepealListener(this));
+      Log.w("LAUNCHER", "repeal fold...");
+    }
+  }
+  
+  public final boolean isFolding() {
+    return (this.state & 0x10) == 16;
+  }
+  
+  public final boolean isFoldRepealing() {
+    return (this.state & 0x40) == 64;
+  }
+  
+  /**
+   * Setting bit 1 makes getDrawingCache treat the disabled effect as already applied.
+   */
+  public final void markCacheStale() {
+    this.state |= 1;
+  }
+}

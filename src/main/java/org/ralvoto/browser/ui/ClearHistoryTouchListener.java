@@ -1,0 +1,24 @@
+package org.ralvoto.browser.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Passes touches to the gesture detector and returns false, so the list still scrolls and clicks.
+ */
+final class ClearHistoryTouchListener
+		implements android.view.View.OnTouchListener
+{
+	final ClearHistoryActivity activity;
+
+	ClearHistoryTouchListener(ClearHistoryActivity clearhistoryactivity)
+	{
+		activity = clearhistoryactivity;
+	}
+
+	public final boolean onTouch( View view, MotionEvent motionevent )
+	{
+		activity.mGestureDetector.onTouchEvent( motionevent );
+		return false;
+	}
+}

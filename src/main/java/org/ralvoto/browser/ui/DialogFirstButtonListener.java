@@ -1,0 +1,26 @@
+package org.ralvoto.browser.ui;
+
+import android.view.View;
+
+/**
+ * Runs the positive listener if set, then always dismisses.
+ */
+final class DialogFirstButtonListener
+		implements android.view.View.OnClickListener
+{
+	final MessageDialog dialogHost;
+
+	DialogFirstButtonListener(MessageDialog messagedialog)
+	{
+		dialogHost = messagedialog;
+	}
+
+	public final void onClick( View view )
+	{
+		if ( dialogHost.config.positiveListener != null )
+		{
+			dialogHost.config.positiveListener.onClick( view );
+		}
+		dialogHost.dismiss();
+	}
+}

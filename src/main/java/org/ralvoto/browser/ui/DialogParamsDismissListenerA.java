@@ -1,0 +1,25 @@
+package org.ralvoto.browser.ui;
+
+import android.view.View;
+
+/**
+ * Default positive action: dismiss, if a dialog has been attached.
+ */
+final class DialogParamsDismissListenerA
+		implements android.view.View.OnClickListener
+{
+	final DialogParams params;
+
+	DialogParamsDismissListenerA(DialogParams dialogparams)
+	{
+		params = dialogparams;
+	}
+
+	public final void onClick( View view )
+	{
+		if ( params.dialog != null )
+		{
+			params.dialog.dismiss();
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package org.ralvoto.browser.ui;
+
+import android.view.View;
+
+/**
+ * Default negative action: dismiss, if a dialog has been attached.
+ */
+final class DialogParamsDismissListenerB
+		implements android.view.View.OnClickListener
+{
+	final DialogParams params;
+
+	DialogParamsDismissListenerB(DialogParams dialogparams)
+	{
+		params = dialogparams;
+	}
+
+	public final void onClick( View view )
+	{
+		if ( params.dialog != null )
+		{
+			params.dialog.dismiss();
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package org.ralvoto.browser.ui;
+
+import android.view.View;
+
+/**
+ * Default neutral action: dismiss, if a dialog has been attached.
+ */
+final class DialogParamsDismissListenerC
+		implements android.view.View.OnClickListener
+{
+
+	final DialogParams params;
+
+	DialogParamsDismissListenerC(DialogParams dialogparams)
+	{
+		params = dialogparams;
+	}
+
+	public final void onClick( View view )
+	{
+		if ( params.dialog != null )
+		{
+			params.dialog.dismiss();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package org.ralvoto.browser.ui;
+
+import android.view.View;
+
+/**
+ * Calls the neutral listener, then dismisses; the listener must not be null.
+ */
+final class DialogSecondButtonListener
+		implements android.view.View.OnClickListener
+{
+	final MessageDialog dialogHost;
+
+	DialogSecondButtonListener(MessageDialog messagedialog)
+	{
+		dialogHost = messagedialog;
+	}
+
+	public final void onClick( View view )
+	{
+		dialogHost.config.neutralListener.onClick( view );
+		dialogHost.dismiss();
+	}
+}

@@ -1,0 +1,57 @@
+package org.ralvoto.browser.ui;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import org.ralvoto.browser.BrowserSettings;
+
+final class HistoryGestureListener implements GestureDetector.OnGestureListener {
+	final HistoryActivity activity;
+
+	private HistoryGestureListener(HistoryActivity history) {
+		activity = history;
+	}
+
+	/**
+	 * The byte argument is ignored; this overload only forwards to the private constructor.
+	 */
+	HistoryGestureListener(HistoryActivity history, byte b) {
+		this(history);
+	}
+
+	public final boolean onDown(MotionEvent arg0) {
+		return false;
+	}
+
+	/**
+	 * A fling counts only when it moves left by more than 5 pixels and starts within 10 pixels of
+	 * the right screen edge. It never consumes the event.
+	 */
+	public final boolean onFling(MotionEvent e1, MotionEvent e2, float arg2,
+			float arg3) {
+		if (!(e1.getX() - e2.getX() > 5)) {
+			return false;
+		}
+		float x = e1.getX();
+		BrowserSettings.getInstance();
+		if (x > BrowserSettings.getScreenWidth() - 10) {
+			activity.closeActivity();
+		}
+		return false;
+	}
+
+	public final void onLongPress(MotionEvent arg0) {
+	}
+
+	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float arg2,
+			float arg3) {
+		return false;
+	}
+
+	public final void onShowPress(MotionEvent arg0) {
+	}
+
+	public final boolean onSingleTapUp(MotionEvent arg0) {
+		return false;
+	}
+}

@@ -1,0 +1,22 @@
+package org.ralvoto.browser.ui;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class MostOftenAccessItemListener implements AdapterView.OnItemClickListener {
+	final MostOftenAccessActivity activity;
+
+	MostOftenAccessItemListener(MostOftenAccessActivity most) {
+		activity = most;
+	}
+
+	/**
+	 * Passes the list position straight to the activity; the view and id are ignored.
+	 */
+	public final void onItemClick(AdapterView arg0, View arg1, int position,
+			long arg3) {
+		Log.d("2222222", "onItemClick");
+		activity.handleItem(position);
+	}
+}

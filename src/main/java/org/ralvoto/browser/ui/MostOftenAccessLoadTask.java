@@ -1,0 +1,23 @@
+package org.ralvoto.browser.ui;
+
+import android.os.AsyncTask;
+
+import org.ralvoto.browser.MostOftenAccessAdapter;
+
+/**
+ * Builds the adapter in the background and posts it as message 1001; the view must not be touched
+ * here.
+ */
+final class MostOftenAccessLoadTask extends AsyncTask {
+	final MostOftenAccessActivity activity;
+
+	MostOftenAccessLoadTask(MostOftenAccessActivity access) {
+		activity = access;
+	}
+
+	protected final Object doInBackground(Object[] arg0) {
+		MostOftenAccessAdapter adapter = new MostOftenAccessAdapter(activity);
+		activity.handler.obtainMessage(1001, adapter).sendToTarget();
+		return null;
+	}
+}

@@ -1,0 +1,51 @@
+package org.ralvoto.browser.ui;
+
+import android.view.animation.Animation;
+
+import org.ralvoto.browser.BrowserTab;
+
+final class RootViewFlipAnimationListener implements Animation.AnimationListener {
+	final RootView rootView;
+	BrowserTab callback;
+	boolean pending;
+	private Animation inAnimation;
+	private Animation outAnimation;
+
+	RootViewFlipAnimationListener(RootView mRootView) {
+		rootView = mRootView;
+		pending = false;
+	}
+
+	public final void setCallback(BrowserTab paramBrowserTab) {
+		callback = paramBrowserTab;
+	}
+
+	public final void markPending() {
+		pending = true;
+	}
+
+	/**
+	 * completeTabSwitch runs at most once per markPending, and only if a tab callback is set.
+	 */
+	public final void onAnimationEnd(Animation animation) {
+		if ((callback != null) && (pending)) {
+			pending = false;
+			rootView.browserActivity.completeTabSwitch(callback);
+		}
+		rootView.pageFlipper.setInAnimation(inAnimation);
+		rootView.pageFlipper.setOutAnimation(outAnimation);
+		rootView.pageFlipper.showPrevious();
+	}
+
+	public final void onAnimationRepeat(Animation paramAnimation) {
+	}
+
+	public final void onAnimationStart(Animation paramAnimation) {
+	}
+
+	public final void setAnimations(Animation paramAnimation1,
+			Animation paramAnimation2) {
+		inAnimation = paramAnimation1;
+		outAnimation = paramAnimation2;
+	}
+}

@@ -1,0 +1,42 @@
+package org.ralvoto.browser.ui;
+
+import android.util.Log;
+
+import org.ralvoto.browser.BrowserActivity;
+import org.ralvoto.browser.DoubleFlingListener;
+
+final class StartPageGestureListener implements DoubleFlingListener {
+	final StartPageContentView view;
+
+	StartPageGestureListener(StartPageContentView mStartPageContentView) {
+		view = mStartPageContentView;
+	}
+
+	/**
+	 * Directions 0 to 3 are left, right, up and down; any other value is still consumed after
+	 * prepareForGesture.
+	 */
+	public final boolean onDoubleFling(int direction) {
+		BrowserActivity.getInstance();
+		BrowserActivity.prepareForGesture();
+		switch (direction) {
+		case 0:
+			Log.d("onDoubleFling", "======LEFT======");
+			BrowserActivity.getInstance().handleFlingLeft();
+			break;
+		case 1:
+			Log.d("onDoubleFling", "======RIGHT======");
+			BrowserActivity.getInstance().handleFlingRight();
+			break;
+		case 2:
+			Log.d("onDoubleFling", "======UP======");
+			BrowserActivity.getInstance().handleFlingUp();
+			break;
+		case 3:
+			Log.d("onDoubleFling", "======DOWN======");
+			BrowserActivity.getInstance().handleFlingDown();
+			break;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,37 @@
+package org.ralvoto.browser.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+/**
+ * Starts the switch animation when message 998 arrives; every other message is only logged.
+ */
+final class TitleBarAnimationHandler extends Handler
+{
+	final TitleBarEditComView titleBarView;
+	
+	private TitleBarAnimationHandler(TitleBarEditComView view)
+	{
+		titleBarView = view;
+	}
+
+	/**
+	 * The byte parameter is ignored and only forwards to the private constructor.
+	 */
+	TitleBarAnimationHandler(TitleBarEditComView titlebareditcomview, byte byte0)
+	{
+		this(titlebareditcomview);
+	}
+
+	public final void handleMessage( Message message )
+	{
+		Log.v( "TitleBarEditComView$MyHandler",
+				( new StringBuilder( "START_ANIMATION  ============= msg.what = " ) ).append( message.what ).toString() );
+		if ( message.what == 998 )
+		{ 
+			titleBarView.startAnimation( titleBarView.mSwitchAnimation );
+		}
+	}
+
+}

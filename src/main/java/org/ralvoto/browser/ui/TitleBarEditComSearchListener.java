@@ -1,0 +1,19 @@
+package org.ralvoto.browser.ui;
+
+import org.ralvoto.browser.R;
+
+final class TitleBarEditComSearchListener implements ToggleListener {
+	final TitleBarEditComView view;
+
+	TitleBarEditComSearchListener(TitleBarEditComView mTitleBarEditComView) {
+		view = mTitleBarEditComView;
+	}
+
+	/**
+	 * Only changes the search button background; the toggle is not consumed.
+	 */
+	public final boolean onToggle() {
+		view.mUrlBar.setTitleSearchBackgroundResource(R.drawable.btn_search_default_add_bg);
+		return false;
+	}
+}

@@ -1,0 +1,79 @@
+package org.ralvoto.browser.ui;
+
+/**
+ * Handles the search action and the search-engine icon for the title bar.
+ */
+final class TitleBarSearchListener
+		implements ActionListener, ItemSelectListener
+{
+	final TitleBarEditComView titleBarView;
+
+	private TitleBarSearchListener(TitleBarEditComView view)
+	{
+		titleBarView = view;
+	}
+
+	TitleBarSearchListener(TitleBarEditComView titlebareditcomview, byte byte0)
+	{
+		this(titlebareditcomview);
+	}
+
+	public final boolean onAction()
+	{
+		// When editing is disabled, search runs on the separate search bar instead of this view.
+		if ( !titleBarView.mEditEnabled )
+		{
+			titleBarView.mActivity.beginSearch();
+			titleBarView.mActivity.prepareSearchTitleBar();
+			// Assumes a current tab with a web view; a null tab here throws.
+			titleBarView.mActivity
+					.getCurrentTab()
+					.getWebView()
+					.pageUp( true );
+			titleBarView.mSearchBar.loadTitleSearchLastInput();
+			titleBarView.mSearchBar.saveTitleSearchStatus();
+			titleBarView.mSearchBar.setTitleSearchTextColor( -16777216 );
+			( (TitleBarEditComView) titleBarView.mSearchBar
+					.findViewById( 2131362003 ) )
+					.setTitleEditStatus( SwitchStatus.SEARCHING );
+			titleBarView.mActivity
+					.switchMode( 4 );
+		}
+		else if ( titleBarView.mCurrentSwitchStatus == SwitchStatus.NORMAL_STATUS )
+		{
+			titleBarView.mUrlBar.loadTitleSearchLastInput();
+			titleBarView.mUrlBar.saveTitleSearchStatus();
+			titleBarView.mUrlBar.setTitleSearchTextColor( -16777216 );
+			titleBarView.setTitleEditStatus( SwitchStatus.SEARCHING );
+			titleBarView.mActivity
+					.switchMode( 4 );
+			titleBarView.mUrlBar
+					.setTitleSearchHighLightColor( titleBarView
+							.getResources()
+							.getColor( 2131492884 ) );
+		}
+		else if ( titleBarView.mCurrentSwitchStatus == SwitchStatus.SEARCHING )
+		{
+			titleBarView.mUrlBar
+					.setTitleSearchHighLightColor( titleBarView
+							.getResources()
+							.getColor( 2131492884 ) );
+		}
+		return false;
+	}
+
+	/**
+	 * Returns true only for SEARCH_SELECT, which opens the engine dialog.
+	 */
+	public final boolean onItemSelected( IconType icontype )
+	{
+		boolean flag = false;
+		if ( icontype == IconType.SEARCH_SELECT )
+		{
+			titleBarView.mActivity.getSearchController()
+					.showSearchEngineSelectDialog();
+			flag = true;
+		}
+		return flag;
+	}
+}

@@ -1,0 +1,28 @@
+package org.ralvoto.quicksearch.ui;
+
+import android.database.DataSetObserver;
+
+final class SuggestionsDataObserver extends DataSetObserver
+{
+    final SearchView searchView;
+
+    private SuggestionsDataObserver(SearchView searchview)
+    {
+        searchView = searchview;
+    }
+
+    SuggestionsDataObserver(SearchView searchview, byte byte0)
+    {
+        this(searchview);
+    }
+
+    /**
+     * Order matters: the suggestion cursor is updated before query-change handling runs.
+     */
+    @Override
+    public final void onChanged()
+    {
+        searchView.updateSuggestionCursor(searchView.getSuggestionCursor());
+        searchView.onQueryChanged(searchView.getQueryText());
+    }
+}
