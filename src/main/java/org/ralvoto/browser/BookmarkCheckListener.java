@@ -34,11 +34,11 @@ final class BookmarkCheckListener implements CompoundButton.OnCheckedChangeListe
 
 		if (isChecked) {
 			String folder = owner.getResources().getString(R.string.default_folder_name);
-			WebAppManager.addWithToast(owner.mContext, owner.url, owner.getTitle(), null, null, folder, true, true);
+			WebAppManager.addWithToast(owner.context, owner.url, owner.getTitle(), null, null, folder, true, true);
 
 			EventLog.writeEvent(0, owner.url + "|history");
 		} else {
-			WebAppManager.removeWithToast(owner.mContext, owner.url, owner.getTitle(), true);
+			WebAppManager.removeWithToast(owner.context, owner.url, owner.getTitle(), true);
 		}
 		
 		owner.notifyModeChange();

@@ -20,4 +20,13 @@ public final class BrowserThemeHelper {
 	public static void loadProfile(Context context) {
 		BrowserThemeHelper.profileEnabled = ((Activity) context).getPreferences(0).getInt("profile", 0) != 0;
 	}
+
+	/** The theme stops following the profile while a screen is in the background. */
+	public static void pause() {
+		ready = false;
+	}
+
+	public static void resume() {
+		ready = true;
+	}
 }

@@ -75,12 +75,12 @@ final class HistorySwipeView extends BookmarkItemView implements OnGestureListen
 	final void notifyModeChange() {
 		switch (mode) {
 		case MOST_OFTEN:
-			((MostOftenAccessActivity) mContext).postMessage(((MostOftenAccessActivity) mContext).createMessage(1003));
+			((MostOftenAccessActivity) context).postMessage(((MostOftenAccessActivity) context).createMessage(1003));
 			Log.i("notifyBookmarkChange", "this is most often activit");
 
 			break;
 		case HISTORY:
-			((ClearHistoryActivity) mContext).postMessage(((ClearHistoryActivity) mContext).createMessage(1003));
+			((ClearHistoryActivity) context).postMessage(((ClearHistoryActivity) context).createMessage(1003));
 			Log.i("notifyBookmarkChange", "this is history activit");
 			break;
 
@@ -94,13 +94,13 @@ final class HistorySwipeView extends BookmarkItemView implements OnGestureListen
 				mode = previousMode;
 				Message message = new Message();
 				message.what = 4369;
-				((MostOftenAccessActivity) mContext).postMessage(message);
+				((MostOftenAccessActivity) context).postMessage(message);
 			
 			} else if (previousMode == ItemMode.HISTORY) {
 				mode = previousMode;
 				Message message = new Message();
 				message.what = 4369;
-				((ClearHistoryActivity) mContext).postMessage(message);
+				((ClearHistoryActivity) context).postMessage(message);
 				
 			}
 

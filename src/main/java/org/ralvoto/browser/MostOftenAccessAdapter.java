@@ -45,7 +45,7 @@ public final class MostOftenAccessAdapter extends BaseAdapter {
 		
 		// getView, getUrl and clearHistory read columns by position (0 id, 1 url, 4 bookmark flag,
 		// 5 title, 6 favicon), so the projection order must stay as it is.
-		this.cursor = resolver.query(BookmarkTable.contentUri, BookmarkTable.projection,
+		this.cursor = resolver.query(BookmarkTable.CONTENT_URI, BookmarkTable.PROJECTION,
 				"bookmark = 1", null, "visits DESC");
 		this.cursor.registerContentObserver(new CursorChangeObserver(this));
 		this.cursor.registerDataSetObserver(new AdapterDataObserver(this));
@@ -120,16 +120,16 @@ public final class MostOftenAccessAdapter extends BaseAdapter {
 
 		// Both clauses are built only from integer row ids.
 		if (deleteClause != null) {
-			resolver.delete(BookmarkTable.contentUri, deleteClause.toString(), null);
+			resolver.delete(BookmarkTable.CONTENT_URI, deleteClause.toString(), null);
 		}
 		if (updateClause != null) {
 			ContentValues contentValues = new ContentValues();
 			contentValues.put("visits", 0);
-			resolver.update(BookmarkTable.contentUri, contentValues,
+			resolver.update(BookmarkTable.CONTENT_URI, contentValues,
 					updateClause.toString(), null);
 		}
 		Toast.makeText(this.activity,
-				R.string.history_cleared,
+				R.string.clear_history_finish,
 						Toast.LENGTH_SHORT).show();
 		// refresh requeries directly, so the list and its empty state update even while
 		// autoRequery is false.

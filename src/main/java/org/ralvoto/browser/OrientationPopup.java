@@ -38,7 +38,7 @@ public final class OrientationPopup {
         boolean available = false;
 
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        popupView = inflater.inflate(R.layout.popup, null);
+        popupView = inflater.inflate(R.layout.orientation_popwindow, null);
 
         if (popupView != null) {
             available = true;

@@ -35,7 +35,7 @@ final class OrientationSensorListener implements SensorEventListener {
         // is off or a BrowserActivity is in mode 2.
         if ((popup.lastOrientation != -1) && (popup.lastOrientation != popup.orientation)) {
             if(popup.autoShow) {
-                if((popup.context instanceof BrowserActivity) == false || ((BrowserActivity)popup.context).getCurrentMode() != 2)
+                if((popup.context instanceof BrowserActivity) == false || ((BrowserActivity)popup.context).getViewMode() != 2)
                     popup.showPopup();
             }
         }

@@ -700,6 +700,7 @@ public final class R {
         public static final int yahoo=0x7f020178;
         public static final int yahoo_cn=0x7f020179;
         public static final int yahoo_tw=0x7f02017a;
+        public static final int browser_bookmark=0x7f02017f;
     }
     /**
      * Each constant names one view or menu item ID. It is a compile-time constant, so callers hold the
@@ -1064,6 +1065,13 @@ public final class R {
         public static final int workspace = 2131361822;
         public static final int zoom_in_menu_id = 2131362068;
         public static final int zoom_out_menu_id = 2131362069;
+        public static final int titlebar_text = 2131362114;
+        public static final int layout = 2131362115;
+        public static final int layoutTabFrame = 2131362116;
+        public static final int snippet = 2131362117;
+        public static final int image = 2131362118;
+        public static final int spinner = 2131362119;
+        public static final int check = 2131362120;
     }
     /**
      * These are IDs of integer resources, not the integers themselves. The actual counts, sizes and
@@ -1193,6 +1201,8 @@ public final class R {
         public static final int video_loading_progress = 2130903125;
         public static final int voice_search_hint = 2130903126;
         public static final int website_settings_row = 2130903127;
+        public static final int coverflow = 2130903128;
+        public static final int browser_bookmarks_item = 2130903129;
     }
     /**
      * Menu IDs have type byte 0x0E: 2131623936 is 0x7F0E0000. Entries run 0 to 12 with no gaps.
@@ -1761,6 +1771,10 @@ public final class R {
         public static final int webstorage_origin_summary_mb_stored=0x7f06013e;
         public static final int webstorage_outofspace_notification_text=0x7f060138;
         public static final int webstorage_outofspace_notification_title=0x7f060137;
+        public static final int overviewMode=0x7f0601ed;
+        public static final int default_folder_name=0x7f0601ee;
+        public static final int rotate_permitted=0x7f0601ef;
+        public static final int rotate_forbid=0x7f0601f0;
     }
     /**
      * Style IDs have type byte 0x07: 2131165184 is 0x7F070000, so AppTheme is entry 0. The fields are

@@ -93,7 +93,7 @@ public final class SwipeGestureHelper {
 	/*
 	 * Returns flag when a swipe was reported to the listener, false otherwise.
 	 */
-	public final boolean onTouchEvent(MotionEvent event, boolean flag) {
+	public final boolean handleTouchEvent(MotionEvent event, boolean flag) {
 		// The tracker is obtained lazily. After a pointer up that reports no swipe it is recycled,
 		// so the next event obtains a new one here.
 		if (this.velocityTracker == null) {

@@ -83,20 +83,20 @@ public class CoverFlowView extends FrameLayout {
         fadeAnimation.setFillAfter(false);
 
         // assign listener for "Previous Page" button
-        Button prevButton = (Button)buttonLayout.findViewById(R.id.btn_back);
+        Button prevButton = (Button)buttonLayout.findViewById(R.id.coverflow_toolbar_ok);
         prevButton.setOnClickListener(new PrevPageClickListener(this));
         
         // assign listener for "Slide Out All" button
-        slideOutButton = (Button)buttonLayout.findViewById(R.id.slidoutbtn);
+        slideOutButton = (Button)buttonLayout.findViewById(R.id.coverflow_toolbar_add);
         slideOutButton.setOnClickListener(new SlideOutClickListener(this));
         
         // add layout to the view group
         addView(controlLayout);
 
         // get objects of ScreenLevel and labels to update later
-        screenLevel  = (ScreenLevel)controlLayout.findViewById(R.id.screenLevel1);
-        titleView    = (TextView)controlLayout.findViewById(R.id.label1);
-        subtitleView = (TextView)controlLayout.findViewById(R.id.label2);
+        screenLevel  = (ScreenLevel)controlLayout.findViewById(R.id.coverflow_sl);
+        titleView    = (TextView)controlLayout.findViewById(R.id.coverflow_title);
+        subtitleView = (TextView)controlLayout.findViewById(R.id.coverflow_url);
     }
 
     /**

@@ -48,8 +48,8 @@ public class ScreenLevel extends View {
         Resources res = context.getResources();
         
         // load level cell and hilight image resources
-        Bitmap levelImage = BitmapFactory.decodeResource(res, R.drawable.level);
-        Bitmap hilightImage = BitmapFactory.decodeResource(res, R.drawable.showing_index);
+        Bitmap levelImage = BitmapFactory.decodeResource(res, R.drawable.ic_screen_level_normal);
+        Bitmap hilightImage = BitmapFactory.decodeResource(res, R.drawable.ic_screen_level_focus);
 
         // create a bitmap for drawing combined image
         cellWidth = levelImage.getWidth() + 4;

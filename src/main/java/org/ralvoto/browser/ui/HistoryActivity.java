@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.webkit.DateSorter;
 import android.widget.Toast;
 
-import org.ralvoto.data.BookmarkTable;
+import org.ralvoto.provider.BookmarkTable;
 import org.ralvoto.browser.BrowserActivity;
 import org.ralvoto.browser.BrowserSettings;
 import org.ralvoto.browser.BrowserThemeHelper;
@@ -75,7 +75,7 @@ public class HistoryActivity extends Activity {
         clearBar.setOnLeftButtonClickListener(new PopUpOpenClickListener(
                 this));
 
-        historyList = (ListViewEx) findViewById(R.id.history_list);
+        historyList = (ListViewEx) findViewById(R.id.history_listview);
         historyList.setOnItemClickListener(new HistoryItemClickListener(this));
 
         gestureDetector = new GestureDetector(new HistoryGestureListener(

@@ -53,9 +53,9 @@ final class HistoryAdapter extends BaseAdapter {
      */
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.history_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.history_simple_item, null);
         }
-        ((TextView) convertView.findViewById(R.id.history_item_text)).setText((CharSequence) items
+        ((TextView) convertView.findViewById(R.id.history_simple_item_title)).setText((CharSequence) items
                 .get(position));
 		return convertView;
     }

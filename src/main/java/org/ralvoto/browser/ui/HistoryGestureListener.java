@@ -8,7 +8,7 @@ import org.ralvoto.browser.BrowserSettings;
 final class HistoryGestureListener implements GestureDetector.OnGestureListener {
 	final HistoryActivity activity;
 
-	private HistoryGestureListener(HistoryActivity history) {
+	HistoryGestureListener(HistoryActivity history) {
 		activity = history;
 	}
 

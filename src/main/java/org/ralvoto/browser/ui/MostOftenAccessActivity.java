@@ -84,7 +84,7 @@ public class MostOftenAccessActivity extends Activity {
         clearBar.setLeftButtonText(2131099809);
         clearBar.setOnLeftButtonClickListener(new MostOftenAccessAddListener(this));
 
-        mostOftenList = (ListViewEx) findViewById(R.id.most_often_access_list);
+        mostOftenList = (ListViewEx) findViewById(R.id.more_often_listview);
         mostOftenList.setOnItemClickListener(new MostOftenAccessItemListener(this));
 
         gestureDetector = new GestureDetector(new MostOftenAccessGestureListener(this));
@@ -149,7 +149,7 @@ public class MostOftenAccessActivity extends Activity {
         switch (requestCode) {
         case 1: {
             if (resultCode == RESULT_OK && intent != null) {
-                adapter.reload();
+                adapter.refresh();
             }
             break;
         }

@@ -8,7 +8,7 @@ import org.ralvoto.browser.BrowserSettings;
 final class MostOftenAccessGestureListener implements GestureDetector.OnGestureListener {
 	final MostOftenAccessActivity activity;
 
-	private MostOftenAccessGestureListener(MostOftenAccessActivity activity) {
+	MostOftenAccessGestureListener(MostOftenAccessActivity activity) {
 		this.activity = activity;
 	}
 

@@ -28,7 +28,7 @@ final class MostOftenAccessHandler extends Handler {
 			}
 			break;
 		case 1003:
-			activity.initMostOftenAccessData();
+			MostOftenAccessActivity.markBookmarkChanged(activity);
 			break;
 		// Message 4369 closes the activity.
 		case 4369:

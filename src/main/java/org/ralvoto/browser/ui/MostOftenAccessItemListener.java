@@ -17,6 +17,6 @@ final class MostOftenAccessItemListener implements AdapterView.OnItemClickListen
 	public final void onItemClick(AdapterView arg0, View arg1, int position,
 			long arg3) {
 		Log.d("2222222", "onItemClick");
-		activity.handleItem(position);
+		MostOftenAccessActivity.openItem(activity, position);
 	}
 }

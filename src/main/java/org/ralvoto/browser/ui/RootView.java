@@ -180,46 +180,46 @@ public class RootView extends FrameLayout {
 		this.browserActivity = activity;
 
 		// grab references to some of the key view elements
-		pageContentLayout = (LinearLayout)findViewById(R.id.pageContentLayout);
+		pageContentLayout = (LinearLayout)findViewById(R.id.web_main_view);
 		
 		// begin the webPageView stuff
-		webPageHolder = (FrameLayout) findViewById(R.id.webPageHolder);
+		webPageHolder = (FrameLayout) findViewById(R.id.web_title_content);
 		
 		// 网页内容控件的容器
-		webContentContainer = (FrameLayout) findViewById(R.id.webContentContainer);
+		webContentContainer = (FrameLayout) findViewById(R.id.web_main_content);
 		
-		webToolbarHolder = (FrameLayout) findViewById(R.id.webToolbarHolder);
+		webToolbarHolder = (FrameLayout) findViewById(R.id.web_toolbar_content);
 
-		mWebContentView=(WebContentView) findViewById(R.id.webContentView);
+		mWebContentView=(WebContentView) findViewById(R.id.web_content_toolbar);
 		
-		mWebContentView.setTitleBarEditComView((TitleBarEditComView)titleBar.findViewById(R.id.titleUrlEdit_input),titleBar);
+		mWebContentView.setTitleBarEditComView((TitleBarEditComView)titleBar.findViewById(R.id.title_edit),titleBar);
 
-		pageFlipper = (ViewFlipper) findViewById(R.id.pageFlipper);
+		pageFlipper = (ViewFlipper) findViewById(R.id.web_flipper);
 		currentPageHolder = webContentContainer;		
-		incomingScreenshot = (ImageView) findViewById(R.id.incomingScreenshot);
-		outgoingScreenshot = (ImageView) findViewById(R.id.outgoingScreenshot);
+		incomingScreenshot = (ImageView) findViewById(R.id.web_main_content_before);
+		outgoingScreenshot = (ImageView) findViewById(R.id.web_main_content_next);
 
 		
-		toolbarButton = (Button) findViewById(R.id.toolbarButton);		
+		toolbarButton = (Button) findViewById(R.id.web_show_toolbar);		
 		toolbarButton.setOnClickListener(new RootViewToolbarListener(this));
 
 		// begin the StartPage stuff
-		startPageContainer = (RelativeLayout) findViewById(R.id.startPageContainer);
-		startTitleBarHolder = (FrameLayout) findViewById(R.id.startTitleBarHolder);
-		startPageHolder = (FrameLayout) findViewById(R.id.startPageHolder);
-		startToolbarHolder = (FrameLayout) findViewById(R.id.startToolbarHolder);
-		mStartContentView = (StartPageContentView) findViewById(R.id.startPageContentView);
-		mStartContentView.setTitleBarEditComView( (TitleBarEditComView)titleBar.findViewById(R.id.titleUrlEdit_input));
+		startPageContainer = (RelativeLayout) findViewById(R.id.startpage_main_view);
+		startTitleBarHolder = (FrameLayout) findViewById(R.id.startpage_title_content);
+		startPageHolder = (FrameLayout) findViewById(R.id.startpage_main_content);
+		startToolbarHolder = (FrameLayout) findViewById(R.id.startpage_toolbar_content);
+		mStartContentView = (StartPageContentView) findViewById(R.id.startpage_content_toolbar);
+		mStartContentView.setTitleBarEditComView( (TitleBarEditComView)titleBar.findViewById(R.id.title_edit));
 		LayoutInflater inflater = LayoutInflater.from(activity);
 
 		// 底部工具栏inflate
 		webToolBar = (WebToolbarView) inflater.inflate(
-		                   R.layout.browser_web_toolbar, webToolbarHolder, false);
+		                   R.layout.toolbar, webToolbarHolder, false);
 		webToolBar.setSubViewListener(activity);
 		webToolbarHolder.addView(webToolBar);
 		
 		// 启动主页view inflate
-		startPageView = inflater.inflate(R.layout.start_page, startPageHolder, false);
+		startPageView = inflater.inflate(R.layout.bm_view, startPageHolder, false);
 		startPageHolder.addView(startPageView);
 		initCoverFlow(this.browserActivity);
 	}
@@ -228,27 +228,42 @@ public class RootView extends FrameLayout {
 		return animWebTranslatePercent;
 	}
 
+	/** Makes the cover flow container the only visible page once the zoom out has ended. */
+	void setupCoverFlow(LinearLayout container) {
+		showPage(container);
+	}
+
+	/** Back on the web page from cover flow: the floating toolbar button shows in full screen. */
+	void showNavigationScreen() {
+		setToolbarButtonVisibility(View.VISIBLE);
+	}
+
+	/** The pending tab switch is done once the new tab's start page zooms in. */
+	static void switchToNewTab() {
+		pendingTabSwitch = false;
+	}
+
 	private void initCoverFlow(Context contextArg) {
-		coverFlowContainer =(LinearLayout)findViewById(R.id.coverFlowContainer);
+		coverFlowContainer =(LinearLayout)findViewById(R.id.cf_main_view);
 		coverFlowView = new CoverFlowView(contextArg);
 		coverFlowContainer.addView(coverFlowView);
 	}
 
 	private void initSearchView(BrowserActivity activity) {
 		// we need to inflate the view stub for searchPanel
-		searchPanel = ((ViewStub) findViewById(R.id.searchPanel)).inflate();
+		searchPanel = ((ViewStub) findViewById(R.id.stub_search_main_view)).inflate();
 		searchTitleHolder = (FrameLayout) searchPanel
-				.findViewById(R.id.searchTitleHolder);
+				.findViewById(R.id.search_title_content);
 		searchContentHolder = (FrameLayout) searchPanel
-				.findViewById(R.id.searchContentHolder);
+				.findViewById(R.id.search_main_content);
 
-		searchView = (SearchView) searchPanel.findViewById(R.id.search_panel);
+		searchView = (SearchView) searchPanel.findViewById(R.id.search_activity_view);
 		
 		searchView.setActivity(activity);
 
 		searchQueryTextView = browserActivity.getQueryTextView();
 		searchView.setQueryTextView(searchQueryTextView);
-		searchTouchArea = searchView.findViewById(R.id.searchTouchArea);
+		searchTouchArea = searchView.findViewById(R.id.suggestions);
 		searchTouchArea.setOnTouchListener(new RootViewTouchListener(this));		
 		searchPanel.setVisibility(View.GONE);
 	}
@@ -644,7 +659,7 @@ public class RootView extends FrameLayout {
 		// old content.
 		Bitmap outgoingScreenshot = null;
 		BrowserTab fromTab = null;
-		if ( browserActivity.tabManager.hasCurrentTab() ) {
+		if ( browserActivity.tabControl.hasCurrentTab() ) {
 			fromTab = browserActivity.getCurrentTab();
 			Log.v("RootView","curr.isThisTabOnStartPage()  ========== "+fromTab.isThisTabOnStartPage());
 			if(fromTab.isThisTabOnStartPage()){
@@ -657,7 +672,7 @@ public class RootView extends FrameLayout {
 		BrowserTab newTab = browserActivity.createNewTab();		
 		if (newTab == null) {
 			Log.i("RootView","toNewPageByGesture : Can not create new tab");
-			Toast.makeText(browserActivity, R.string.warning_too_many_tabs, Toast.LENGTH_LONG).show();
+			Toast.makeText(browserActivity, R.string.create_new_tab_exceed_limit, Toast.LENGTH_LONG).show();
 			return;
 		}
 		gestureType = GestureType.GESTURE_NEWPAGE;
@@ -681,7 +696,7 @@ public class RootView extends FrameLayout {
 		if( tabCount <= 1 ){ 
 			if (fromTab.isThisTabOnStartPage()){
 				Log.i("RootView","removePageByGesture : Can not remove last empty tab");
-				Toast.makeText(browserActivity, R.string.warning_tab_removal_failed, Toast.LENGTH_LONG).show();
+				Toast.makeText(browserActivity, R.string.remove_last_empty_tab, Toast.LENGTH_LONG).show();
 				return;
 			}
 			toTab = browserActivity.createNewTab();
@@ -856,11 +871,7 @@ public class RootView extends FrameLayout {
 		BrowserTab currentTab = this.browserActivity.getCurrentTab();
 		if(currentTab != null && currentTab != toTab){
 			// 告诉上一个tab去掉引用
-			if(currentTab.getWebView() instanceof BrowserWebView){
-				((BrowserWebView)currentTab.getWebView()).setEmbeddedTitleBar(null);
-			}else{
-				currentTab.getWebView().setEmbeddedTitleBar(null);
-			}
+			((BrowserWebView)currentTab.getWebView()).setEmbeddedTitleBar(null);
 		}
 		
 		View currentPageViewTemp = this.getFrontView();
@@ -1018,11 +1029,8 @@ public class RootView extends FrameLayout {
 		titleBar.clearAnimation();
 		ViewGroup titleBarHolder = (ViewGroup) titleBar.getParent();
 		if (titleBarHolder != null){
-			if(titleBarHolder instanceof WebView){
-				if(titleBarHolder instanceof BrowserWebView)
-					((BrowserWebView)titleBarHolder).setEmbeddedTitleBar(null);
-				else
-					((WebView)titleBarHolder).setEmbeddedTitleBar(null);
+			if(titleBarHolder instanceof BrowserWebView){
+				((BrowserWebView)titleBarHolder).setEmbeddedTitleBar(null);
 			}
 			else{
 				((ViewGroup) titleBar.getParent()).removeAllViews();
@@ -1044,10 +1052,7 @@ public class RootView extends FrameLayout {
 				titleBarHolder.removeView(titleBar);
 			}
 		}
-		if(webView instanceof BrowserWebView)
-			((BrowserWebView)webView).setEmbeddedTitleBar(titleBar);
-		else
-			webView.setEmbeddedTitleBar(titleBar);
+		((BrowserWebView)webView).setEmbeddedTitleBar(titleBar);
 	}
 	
 	/**
@@ -1243,11 +1248,7 @@ public class RootView extends FrameLayout {
 		// 取消titleBar在当前网页上的依附
 		BrowserTab currentTab = browserActivity.getCurrentTab();
 		WebView webView = currentTab.getWebView();
-		if(webView instanceof BrowserWebView){
-			((BrowserWebView)webView).setEmbeddedTitleBar(null);
-		}else{
-			webView.setEmbeddedTitleBar(null);
-		}
+		((BrowserWebView)webView).setEmbeddedTitleBar(null);
     }
     
     public void showToolbar(){

@@ -16,11 +16,11 @@ final class RootViewFlipAnimationListener implements Animation.AnimationListener
 		pending = false;
 	}
 
-	public final void setCallback(BrowserTab paramBrowserTab) {
+	public final void setTabToRemove(BrowserTab paramBrowserTab) {
 		callback = paramBrowserTab;
 	}
 
-	public final void markPending() {
+	public final void enableTabRemoval() {
 		pending = true;
 	}
 

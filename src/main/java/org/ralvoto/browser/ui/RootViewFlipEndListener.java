@@ -14,7 +14,7 @@ final class RootViewFlipEndListener implements Animation.AnimationListener {
 		rootView = paramRootView;
 	}
 
-	public final void setCallback(BrowserTab paramBrowserTab) {
+	public final void setTargetTab(BrowserTab paramBrowserTab) {
 		callback = paramBrowserTab;
 	}
 
@@ -22,7 +22,7 @@ final class RootViewFlipEndListener implements Animation.AnimationListener {
 	 * callback must be set before the animation ends, or this throws.
 	 */
 	public final void onAnimationEnd(Animation animation) {
-		if (callback.shouldShowStartPage()) {
+		if (callback.isThisTabOnStartPage()) {
 			rootView.toStartPage(false);
 		}
 		rootView.pageFlipper.setInAnimation(rootView.flipOutAnim);

@@ -12,7 +12,7 @@ final class RootViewWebAnimationListener implements Animation.AnimationListener 
 	final RootView rootView;
 	private WebView webView;
 
-	private RootViewWebAnimationListener(RootView paramRootView) {
+	RootViewWebAnimationListener(RootView paramRootView) {
 		rootView = paramRootView;
 	}
 
@@ -20,7 +20,7 @@ final class RootViewWebAnimationListener implements Animation.AnimationListener 
 		this(paramRootView);
 	}
 
-	public final void setWebView(WebView paramWebView) {
+	public final void setAnimatedView(WebView paramWebView) {
 		webView = paramWebView;
 	}
 
@@ -73,10 +73,7 @@ final class RootViewWebAnimationListener implements Animation.AnimationListener 
 		}
 		if ((webView != null)
 				&& ((animation == rootView.coverFlowFromWebAnim) || (animation == rootView.webFromCoverFlowAnim)))
-			if ((webView instanceof BrowserWebView))
-				((BrowserWebView) webView).setEmbeddedTitleBar(null);
-			else
-				webView.setEmbeddedTitleBar(null);
+			((BrowserWebView) webView).setEmbeddedTitleBar(null);
 
 		if ((animation == rootView.webFromCoverFlowAnim)
 				|| (animation == rootView.coverFlowZoomInAnim)) {

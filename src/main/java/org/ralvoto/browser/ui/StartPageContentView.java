@@ -163,7 +163,7 @@ public class StartPageContentView extends RelativeLayout implements
 				BrowserActivity.getInstance().openOptionsMenu();
 			} else if(event1.getX() > BrowserSettings.getInstance().getScreenWidth() - swipeEdge) {
 				Intent intent = new Intent(context, BrowserTool.class);
-				int status = BrowserActivity.getInstance().getCurrentStatus();
+				int status = BrowserActivity.getInstance().getViewMode();
 				// The tools screen "type" depends on the browser's current status: 3 gives 0, 1
 				// gives 2, anything else 1.
 				if(status == 3) {

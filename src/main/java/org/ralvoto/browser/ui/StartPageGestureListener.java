@@ -16,25 +16,25 @@ final class StartPageGestureListener implements DoubleFlingListener {
 	 * Directions 0 to 3 are left, right, up and down; any other value is still consumed after
 	 * prepareForGesture.
 	 */
-	public final boolean onDoubleFling(int direction) {
+	public final boolean onSwipe(int direction) {
 		BrowserActivity.getInstance();
 		BrowserActivity.prepareForGesture();
 		switch (direction) {
 		case 0:
 			Log.d("onDoubleFling", "======LEFT======");
-			BrowserActivity.getInstance().handleFlingLeft();
+			BrowserActivity.getInstance().onDoubleFlingLeft();
 			break;
 		case 1:
 			Log.d("onDoubleFling", "======RIGHT======");
-			BrowserActivity.getInstance().handleFlingRight();
+			BrowserActivity.getInstance().onDoubleFlingRight();
 			break;
 		case 2:
 			Log.d("onDoubleFling", "======UP======");
-			BrowserActivity.getInstance().handleFlingUp();
+			BrowserActivity.getInstance().onDoubleFlingUp();
 			break;
 		case 3:
 			Log.d("onDoubleFling", "======DOWN======");
-			BrowserActivity.getInstance().handleFlingDown();
+			BrowserActivity.getInstance().onDoubleFlingDown();
 			break;
 		}
 		return true;

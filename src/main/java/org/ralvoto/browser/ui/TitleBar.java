@@ -169,18 +169,18 @@ public class TitleBar extends LinearLayout {
 		mTitleView = (TextView)findViewById(R.id.titlebar_text);
 
 		// set up the edittext controls
-		mUrlEdit = ((EditTextEx) findViewById(R.id.url_edit_query));
+		mUrlEdit = ((EditTextEx) findViewById(R.id.title_url));
 		mUrlEdit.setOnCreateContextMenuListener(mActivity);
 		
-		mSearchEdit = ((QueryTextView) findViewById(R.id.search_edit_query));
+		mSearchEdit = ((QueryTextView) findViewById(R.id.title_search));
 		mSearchEdit.setOnCreateContextMenuListener(mActivity);
 		mSearchEdit.setSearchIcon(IconType.NO_ICON);
 		
-		mSearchButton =(Button) findViewById(R.id.search_bar_cancel_button);
+		mSearchButton =(Button) findViewById(R.id.title_cancel);
 		
 
 		// create the component view
-		mEditComView = ((TitleBarEditComView) findViewById(R.id.title_bar_edit_view));
+		mEditComView = ((TitleBarEditComView) findViewById(R.id.title_edit));
 		
 		// initViews looks up children by the same ids used above, so the layout must be inflated
 		// before this call.
@@ -523,14 +523,14 @@ public class TitleBar extends LinearLayout {
 		if (SwitchStatus.SEARCHING 
 				== mEditComView.getCurrentSwitchStatus()) {
 			mEditComView.webSwitchTo(3);
-			mActivity.switchToView(5);
+			mActivity.switchMode(5);
 			isAnimatioStarted = true;
 		} else 
 			
 			if (SwitchStatus.WEB_INPUT 
 					== mEditComView.getCurrentSwitchStatus()) {
 				mEditComView.webSwitchTo(3);
-				mActivity.switchToView(5);
+				mActivity.switchMode(5);
 				isAnimatioStarted = true;
 			} 
 		

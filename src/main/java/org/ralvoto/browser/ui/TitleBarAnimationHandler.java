@@ -11,7 +11,7 @@ final class TitleBarAnimationHandler extends Handler
 {
 	final TitleBarEditComView titleBarView;
 	
-	private TitleBarAnimationHandler(TitleBarEditComView view)
+	TitleBarAnimationHandler(TitleBarEditComView view)
 	{
 		titleBarView = view;
 	}

@@ -25,7 +25,7 @@ final class TitleBarCancelClickListener
 			{
 				// Input target is dropped before the keyboard is hidden, and only when one of the
 				// two fields holds focus.
-				titleBarView.mActivity.setInputTarget( null, false );
+				titleBarView.mActivity.setInputFocus( null, false );
 				titleBarView.mUrlEdit.hideInputMethod();
 			}
 			// The search controller may be absent; guarded before use.

@@ -25,7 +25,7 @@ final class TitleBarEditComListener implements ActionListener {
 			view.mSearchBar.setTitleUrlHighLightColor(Color.WHITE);
 			// 获取搜索栏中的编辑视图
 			TitleBarEditComView editView = (TitleBarEditComView) view.mSearchBar
-					.findViewById(R.id.title_edit_custom_view);
+					.findViewById(R.id.title_edit);
 			view.mActivity.setInputFocus(view.mUrlEdit, true);
 			editView.setTitleEditStatus(SwitchStatus.WEB_INPUT);
 		} else if (view.mCurrentSwitchStatus == SwitchStatus.NORMAL_STATUS) {
@@ -35,13 +35,13 @@ final class TitleBarEditComListener implements ActionListener {
 			view.mUrlBar.saveTitleUrlStatus();
 			view.mUrlBar.setTitleUrlTextColor(Color.BLACK);
 			view.mUrlBar.setTitleUrlHighLightColor(view.getResources()
-					.getColor(R.color.title_gray));
+					.getColor(R.color.titlebar_text_highlight));
 			view.mActivity.setInputFocus(view.mUrlEdit, true);
 			view.setTitleEditStatus(SwitchStatus.WEB_INPUT);
 			view.mActivity.setSearchKeyword((String) null);
 		} else if (view.mCurrentSwitchStatus == SwitchStatus.WEB_INPUT) {
 			view.mUrlBar.setTitleUrlHighLightColor(view.getResources()
-					.getColor(R.color.title_gray));
+					.getColor(R.color.titlebar_text_highlight));
 		}
 		return false;
 	}

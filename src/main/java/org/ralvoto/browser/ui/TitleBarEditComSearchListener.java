@@ -13,7 +13,7 @@ final class TitleBarEditComSearchListener implements ToggleListener {
 	 * Only changes the search button background; the toggle is not consumed.
 	 */
 	public final boolean onToggle() {
-		view.mUrlBar.setTitleSearchBackgroundResource(R.drawable.btn_search_default_add_bg);
+		view.mUrlBar.setTitleSearchBackgroundResource(R.drawable.search_background_input);
 		return false;
 	}
 }

@@ -180,9 +180,9 @@ public class TitleBarEditComView extends RelativeLayout {
 	final void initViews(BrowserActivity activity, TitleBar urlBar,
 			TitleBar searchBar) {
 
-		mUrlEdit = (EditTextEx) findViewById(R.id.url_edit_query);
-		mSearchEdit = (EditTextEx) findViewById(R.id.search_edit_query);
-		mActionButton = (Button) findViewById(R.id.search_bar_cancel_button);
+		mUrlEdit = (EditTextEx) findViewById(R.id.title_url);
+		mSearchEdit = (EditTextEx) findViewById(R.id.title_search);
+		mActionButton = (Button) findViewById(R.id.title_cancel);
 		
 		// The layout is computed before mActivity is set, because setTitleEditLayout uses only its
 		// argument.

@@ -7,7 +7,7 @@ final class TitleBarHandler extends Handler {
 
     final TitleBar titleBar;
 
-    private TitleBarHandler(TitleBar mBar) {
+    TitleBarHandler(TitleBar mBar) {
     	titleBar = mBar;
     }
 

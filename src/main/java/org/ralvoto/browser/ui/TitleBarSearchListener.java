@@ -8,7 +8,7 @@ final class TitleBarSearchListener
 {
 	final TitleBarEditComView titleBarView;
 
-	private TitleBarSearchListener(TitleBarEditComView view)
+	TitleBarSearchListener(TitleBarEditComView view)
 	{
 		titleBarView = view;
 	}

@@ -24,7 +24,7 @@ final class TitleBarStateListener
 					.setTitleSearchBackgroundResource( 2130837761 );
 		}
 		titleBarView.mSearchEdit.getOnClickProgressListener()
-				.onClickProgress();
+				.onAction();
 		return false;
 	}
 }

@@ -207,12 +207,12 @@ public class TitleToolBar extends LinearLayout {
 		LayoutInflater factory = LayoutInflater.from(mContext);
 		factory.inflate(2130903120, 
 				this);
-		mTitleView = (TextView)findViewById(R.id.title_bar_title_view);
+		mTitleView = (TextView)findViewById(R.id.title_tool_bar_title);
 		
-		mLeftButton = (Button)findViewById(R.id.title_bar_left_button);
+		mLeftButton = (Button)findViewById(R.id.title_tool_bar_left_button);
 		mLeftButton.setOnClickListener(new TitleToolBarLeftClickListener(this));
 		
-		mRightButton = (Button)findViewById(R.id.title_bar_right_button);
+		mRightButton = (Button)findViewById(R.id.title_tool_bar_right_button);
 		mRightButton.setOnClickListener(new TitleToolBarRightClickListener(this));
 		
 	}

@@ -52,8 +52,8 @@ public class ToolbarCoverflowImage extends ImageView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		Resources resources = getResources();
-		int x = resources.getDimensionPixelSize(R.dimen.cng_toolbar_btn_coverflow_character_X);
-		int y = resources.getDimensionPixelSize(R.dimen.cng_toolbar_btn_coverflow_character_Y);
+		int x = resources.getDimensionPixelSize(R.dimen.ToolBarWindowNumLeftOffset);
+		int y = resources.getDimensionPixelSize(R.dimen.ToolBarWindowNumTopOffset);
 		
 		super.onDraw(canvas);
 		
@@ -62,13 +62,13 @@ public class ToolbarCoverflowImage extends ImageView {
 		// One tab or fewer shows the plain icon with no text; ten or more shows "..." so the label
 		// stays narrow.
 		if (tabCount <= 1) {
-			setImageResource(R.drawable.ic_tabcount_no);
+			setImageResource(R.drawable.toolbar_coverflow_onepage);
 			text = "";
 		} else if (tabCount >= 10) {
-			setImageResource(R.drawable.ic_tabcount);
+			setImageResource(R.drawable.toolbar_coverflow_mutipage);
 			text = "...";
 		} else {
-			setImageResource(R.drawable.ic_tabcount);
+			setImageResource(R.drawable.toolbar_coverflow_mutipage);
 			text = String.valueOf(tabCount);
 		}
 		

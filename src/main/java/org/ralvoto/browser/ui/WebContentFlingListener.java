@@ -18,7 +18,7 @@ final class WebContentFlingListener
 		webContentView = webcontentview;
 	}
 
-	public final boolean onDoubleFlingDirection( int direction )
+	public final boolean onSwipe( int direction )
 	{
 		// Codes 0 to 3 are left, right, up, down; other codes are ignored but still reported as
 		// handled.

@@ -50,7 +50,7 @@ public class WebContentView extends RelativeLayout implements
 
 	private void setupGesture(Context ctx) {
 		gestureHelper = new SwipeGestureHelper(ctx);
-		gestureHelper.setListener(new WebContentFlingListener(this));
+		gestureHelper.setOnSwipeListener(new WebContentFlingListener(this));
 	}
 
 	public void setTitleBarEditComView(TitleBarEditComView titlebaredit,
@@ -211,7 +211,7 @@ public class WebContentView extends RelativeLayout implements
 					intent.putExtra("need_orientation", false);
 					context.startActivity(intent);
 					BrowserActivity.getInstance().overridePendingTransition(
-							R.anim.browsertool_fadein, 0);
+							R.anim.toolpage_enter, 0);
 				}
 			}
 		} else if (e2.getX() - e1.getX() > swipeThreshold) {

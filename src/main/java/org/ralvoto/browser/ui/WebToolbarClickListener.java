@@ -39,7 +39,7 @@ final class WebToolbarClickListener
 		if ( view == webToolbarView.coverFlowView )
 		{
 			// Runs before the guide check, so it happens on every coverflow tap.
-			WebToolbarView.access$200( webToolbarView );
+			WebToolbarView.disableAllButtons( webToolbarView );
 			BrowserSettings.getInstance();
 			if ( BrowserSettings.shouldShowCoverflowGuide( webToolbarView.getContext() ) )
 			{
@@ -111,7 +111,7 @@ final class WebToolbarClickListener
 			// A forward tab takes priority over web history, unless an overlay is showing.
 			if ( browseractivity.hasForwardTab() && !browseractivity.isOverlayShowing() )
 			{
-				BrowserTab browsertab = browseractivity.getTabController().getForwardTab();
+				BrowserTab browsertab = browseractivity.getTabControl().getForwardTab();
 				if ( browsertab != null )
 				{
 					// A blank forward tab first steps forward in its own history.
@@ -125,7 +125,7 @@ final class WebToolbarClickListener
 					// The tab must be resumed and visible before switching to it.
 					browsertab.setSuspended( false );
 					browsertab.setHidden( false );
-					browseractivity.switchToTab( browseractivity.getTabController()
+					browseractivity.switchToTab( browseractivity.getTabControl()
 							.getForwardTab() );
 				}
 			}

@@ -41,11 +41,11 @@ public class WebToolbarView extends LinearLayout {
 	}
 	
 	public void setSubViewListener(Context context) {
-		backButton = (ImageView)findViewById(R.id.webToolbarBtnBack);
-		forwardButton = (ImageView)findViewById(R.id.webToolbarBtnForward);
-		reloadButton = (ImageView)findViewById(R.id.webToolbarBtnReload);
-		bookmarkButton = (ImageView)findViewById(R.id.webToolbarBtnBookmark);
-		coverFlowView = (ToolbarCoverflowImage)findViewById(R.id.webToolbarBtnCover);
+		backButton = (ImageView)findViewById(R.id.toolbar_previous);
+		forwardButton = (ImageView)findViewById(R.id.toolbar_next);
+		reloadButton = (ImageView)findViewById(R.id.toolbar_add);
+		bookmarkButton = (ImageView)findViewById(R.id.toolbar_book);
+		coverFlowView = (ToolbarCoverflowImage)findViewById(R.id.toolbar_coverflow);
 		
 		backButton.setOnClickListener(clickListener);
 		forwardButton.setOnClickListener(clickListener);
@@ -63,8 +63,8 @@ public class WebToolbarView extends LinearLayout {
 		BrowserActivity activity=((BrowserActivity)getContext());
 		if(!activity.isWebPageShown()){
 			backButton.setEnabled(false);	
-			if(activity.getActiveTab()!=null){
-				WebView web=activity.getActiveTab().getWebView();
+			if(activity.getCurrentTab()!=null){
+				WebView web=activity.getCurrentTab().getWebView();
 				String str=web.getUrl();
 				// On the start page, forward is enabled whenever the tab holds a real URL (not
 				// empty and not about:blank), so the user can return to that page.
@@ -77,12 +77,12 @@ public class WebToolbarView extends LinearLayout {
 				forwardButton.setEnabled(false);				
 			}
 		}else{
-			if (mContext instanceof BrowserActivity) {
-				WebView webView = activity.getActiveTab().getWebView();
+			if (getContext() instanceof BrowserActivity) {
+				WebView webView = activity.getCurrentTab().getWebView();
 				if (null != webView) {
 					// Back stays enabled on a top-level tab that was not opened from outside, even
 					// with no history, so it can lead back to the start page.
-					if(webView.canGoBack()||(activity.getActiveTab().getParentTab()==null&&!activity.getActiveTab().isOpenedFromExternal())){
+					if(webView.canGoBack()||(activity.getCurrentTab().getParentTab()==null&&!activity.getCurrentTab().isOpenedFromExternal())){
 						backButton.setEnabled(true);		
 					}else{
 						backButton.setEnabled(false);						
@@ -105,11 +105,11 @@ public class WebToolbarView extends LinearLayout {
 	}
 
 	public void updateForWebPage() {
-		if (mContext instanceof BrowserActivity) {
+		if (getContext() instanceof BrowserActivity) {
 			BrowserActivity activity = (BrowserActivity)getContext();
-			WebView webView = activity.getActiveTab().getWebView();
+			WebView webView = activity.getCurrentTab().getWebView();
 			if (null != webView) {
-				if(webView.canGoBack()||(activity.getActiveTab().getParentTab()==null&&!activity.getActiveTab().isOpenedFromExternal())){
+				if(webView.canGoBack()||(activity.getCurrentTab().getParentTab()==null&&!activity.getCurrentTab().isOpenedFromExternal())){
 					backButton.setEnabled(true);		
 				}else{
 					backButton.setEnabled(false);
@@ -142,8 +142,8 @@ public class WebToolbarView extends LinearLayout {
 		browserActivity.showStartPage();
 		browserActivity.setWebPageMode(false);
 		// The current tab is flagged so it shows the start page and refreshes on its next update.
-		BrowserTab tab = browserActivity.getTabManager().getCurrentTab();
-		tab.setShowStartPage(true);
+		BrowserTab tab = browserActivity.getTabControl().getCurrentTab();
+		tab.setThisTabOnStartPage(true);
 		tab.setNeedsUpdate(true);
 
 		updateForStartPage();

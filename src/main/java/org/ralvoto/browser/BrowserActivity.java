@@ -1,0 +1,620 @@
+package org.ralvoto.browser;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ContextMenu;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import org.ralvoto.browser.ui.ButtonIcon;
+import org.ralvoto.browser.ui.EditTextEx;
+import org.ralvoto.browser.ui.IconClickListener;
+import org.ralvoto.browser.ui.RootView;
+import org.ralvoto.browser.ui.TitleBar;
+import org.ralvoto.coverflowgl.CoverItem;
+import org.ralvoto.quicksearch.ui.QueryTextView;
+import org.ralvoto.quicksearch.ui.SearchView;
+
+/**
+ * The browser's main activity. Its content is the RootView with its pages (cover flow, start
+ * page, web page, search); it owns the tabs and the title bar and carries out what the pages,
+ * the title bar and the toolbar ask for.
+ */
+public class BrowserActivity extends Activity {
+
+	private static BrowserActivity instance;
+
+	/** The open tabs. */
+	public TabControl tabControl;
+
+	/** The root of the pages. */
+	public RootView workspace;
+
+	private TitleBar titleBar;
+	private TitleBar fakeTitleBar;
+	private EditTextEx inputTarget;
+	private boolean webPageMode;
+
+	/**
+	 * Messages from the other screens. 86116 tells that the bookmarks changed; nothing in this
+	 * build shows them besides those screens, which read them anew themselves.
+	 */
+	private final Handler handler = new Handler(Looper.getMainLooper());
+
+	public static BrowserActivity getInstance() {
+		return instance;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		instance = this;
+		BrowserSettings.reload(this);
+		setContentView(R.layout.custom_screen);
+		BrowserSettings.setScreenWidth(getResources().getDisplayMetrics().widthPixels);
+		BrowserSettings.setScreenHeight(getResources().getDisplayMetrics().heightPixels);
+		tabControl = new TabControl();
+
+		titleBar = new TitleBar(this, null);
+		titleBar.setEditEnable();
+		// The bar that is not edited itself hands its edits to the real one.
+		fakeTitleBar = new TitleBar(this, titleBar);
+		titleBar.setOnClickIconListener(new IconClickListener() {
+			public boolean onIconClick(ButtonIcon icon) {
+				BrowserTab tab = getCurrentTab();
+				if (tab == null) {
+					return false;
+				}
+				if (icon == ButtonIcon.STOP_WEB) {
+					tab.getWebView().stopLoading();
+					titleBar.setStatus(ButtonIcon.REFRESH_WEB);
+					return true;
+				}
+				if (icon == ButtonIcon.REFRESH_WEB) {
+					tab.getWebView().reload();
+					return true;
+				}
+				return false;
+			}
+		});
+
+		workspace = (RootView) findViewById(R.id.browser_root_view);
+		workspace.readyRootView(this, titleBar);
+		workspace.post(new Runnable() {
+			public void run() {
+				workspace.initAnimation();
+			}
+		});
+
+		createNewTab();
+		setCurrentTab(0);
+		workspace.toStartPage(false);
+		openIntentUrl(getIntent());
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		openIntentUrl(intent);
+	}
+
+	/** An http or https address sent to the browser opens in the current tab. */
+	private void openIntentUrl(Intent intent) {
+		if (intent != null && Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
+			String scheme = intent.getData().getScheme();
+			if ("http".equals(scheme) || "https".equals(scheme)) {
+				openUrl(intent.getDataString());
+			}
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Most visited (6) and history (9) hand back the address to open as the action.
+		if ((requestCode == 6 || requestCode == 9) && resultCode == RESULT_OK && data != null
+				&& data.getAction() != null) {
+			openUrl(data.getAction());
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (titleBar.webSwitchToWebPage()) {
+				return true;
+			}
+			if (workspace.getCurrentPage() == 4) {
+				workspace.toLastPage();
+				return true;
+			}
+			BrowserTab tab = getCurrentTab();
+			if (isWebPageShown() && tab != null) {
+				WebView webView = tab.getWebView();
+				if (webView.canGoBack() && !shouldReturnToStartPage(webView)) {
+					webView.goBack();
+				} else {
+					workspace.getWebToolBar().goBackToStartPage(this);
+				}
+				return true;
+			}
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+		if (!titleBar.isTitleBarContextMenu(v, menu)) {
+			super.onCreateContextMenu(menu, v, menuInfo);
+		}
+	}
+
+	@Override
+	public boolean onContextItemSelected(MenuItem item) {
+		return titleBar.onContextMenuItem(item) || super.onContextItemSelected(item);
+	}
+
+	@Override
+	public void onContextMenuClosed(android.view.Menu menu) {
+		titleBar.onContextMenuCancel();
+		super.onContextMenuClosed(menu);
+	}
+
+	public boolean sendMessageDelayed(int what, int arg1, Object obj, long delayMillis) {
+		return handler.sendMessageDelayed(handler.obtainMessage(what, arg1, 0, obj), delayMillis);
+	}
+
+	// ---- the title bar
+
+	public TitleBar getTitleBarView() {
+		return titleBar;
+	}
+
+	/** The floating copy of the title bar; it is never shown over the page in this version. */
+	public TitleBar getFakeTitleBarView() {
+		return fakeTitleBar;
+	}
+
+	public TitleBar getController() {
+		return titleBar;
+	}
+
+	public int getTitleBarHeight() {
+		return titleBar.getHeight();
+	}
+
+	public void hideTitleBar() {
+		hideTitleBars();
+	}
+
+	public void hideTitleBars() {
+		fakeTitleBar.setVisibility(View.GONE);
+	}
+
+	/** The floating bar gives way to the real one before an edit. */
+	public void prepareTitleBar() {
+		hideTitleBars();
+	}
+
+	public void prepareSearchTitleBar() {
+		hideTitleBars();
+	}
+
+	public void prepareUrlInput() {
+		setSearchKeyword(null);
+	}
+
+	public void beginSearch() {
+		setSearchKeyword(null);
+	}
+
+	public boolean isTitleEditing() {
+		return titleBar.isTitleEditInputStatus();
+	}
+
+	/** Keeps the typed text while the title bar hides; the bar saves it itself. */
+	public void holdTitleEdit() {
+		hideKeyboard();
+	}
+
+	public void leaveTitleEdit() {
+		setInputFocus(inputTarget, false);
+	}
+
+	public View getPopupTabView() {
+		return titleBar;
+	}
+
+	public QueryTextView getQueryTextView() {
+		return titleBar.getSearchEditTextView();
+	}
+
+	public SearchView getSearchController() {
+		return workspace.getSearchView();
+	}
+
+	/** The keyword that a search from the title bar starts with; null starts an empty one. */
+	public void setSearchKeyword(String keyword) {
+		getQueryTextView().setText(keyword == null ? "" : keyword);
+	}
+
+	/** A typed address is offered again among the search page's suggestions. */
+	public void onUrlEntered(String url) {
+		workspace.getSearchView();
+		workspace.addSuggestionCursor(url);
+	}
+
+	/** Nothing is picked from a list when an address is typed. */
+	public void setPendingItem(Object item) {
+	}
+
+	public void setInputFocus(EditTextEx edit, boolean focus) {
+		if (focus) {
+			inputTarget = edit;
+			edit.requestFocus();
+			edit.showInputMethod();
+		} else {
+			inputTarget = null;
+			if (edit != null) {
+				edit.hideInputMethod();
+			}
+		}
+	}
+
+	public boolean isKeyboardShown() {
+		return inputTarget != null;
+	}
+
+	public void hideKeyboard() {
+		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (imm != null) {
+			imm.hideSoftInputFromWindow(workspace.getWindowToken(), 0);
+		}
+		inputTarget = null;
+	}
+
+	/** The toolbar follows the title bar's edit state. */
+	public static void updateControls() {
+		if (instance.isWebPageShown()) {
+			instance.workspace.getWebToolBar().updateForWebPage();
+		} else {
+			instance.workspace.getWebToolBar().updateForStartPage();
+		}
+	}
+
+	// ---- pages
+
+	/** The page in front: 1 cover flow, 2 start page, 3 web page, 4 search. */
+	public int getViewMode() {
+		return workspace.getCurrentPage();
+	}
+
+	public RootView getRootLayout() {
+		return workspace;
+	}
+
+	public void switchToPage(int page) {
+		switch (page) {
+		case 1:
+			workspace.toCoverFlow();
+			break;
+		case 2:
+			workspace.toStartPage(true);
+			break;
+		case 3:
+			workspace.toWebPage(getCurrentTab());
+			break;
+		case 4:
+			workspace.toSearch();
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * 1 opens the cover flow, 3 closes an overlay, 4 opens the search page, 5 returns from an
+	 * edit or search to the page before it and 6 offers the page to the bookmarks.
+	 */
+	public void switchMode(int mode) {
+		switch (mode) {
+		case 1:
+			switchToPage(1);
+			break;
+		case 4:
+			if (workspace.getCurrentPage() != 4) {
+				switchToPage(4);
+			}
+			break;
+		case 5:
+			if (workspace.getCurrentPage() == 4) {
+				workspace.toLastPage();
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	/** No overlay is shown over the pages in this version. */
+	public boolean isOverlayShowing() {
+		return false;
+	}
+
+	public void refreshOverlay() {
+	}
+
+	/** No tab frame is shown over the pages in this version. */
+	public boolean isTabFrameShowing() {
+		return false;
+	}
+
+	public void hideTabFrame() {
+	}
+
+	public void prepareForStartPage() {
+		prepareForPageSwitch();
+	}
+
+	public void prepareForPageSwitch() {
+		hideKeyboard();
+	}
+
+	public void prepareWebPage() {
+		prepareForPageSwitch();
+	}
+
+	public static void prepareForGesture() {
+		instance.prepareForPageSwitch();
+	}
+
+	public static void resetForStartPage() {
+		instance.setWebPageMode(false);
+	}
+
+	/** Full screen is not offered: the title bar and toolbar always show. */
+	public static boolean isFullScreen() {
+		return false;
+	}
+
+	public boolean isWebPageShown() {
+		return webPageMode;
+	}
+
+	public void setWebPageMode(boolean shown) {
+		webPageMode = shown;
+	}
+
+	public void hideWebPage() {
+		BrowserTab tab = getCurrentTab();
+		if (tab != null) {
+			tab.getWebView().stopLoading();
+		}
+		setWebPageMode(false);
+	}
+
+	public void showStartPage() {
+		workspace.toStartPage(true);
+	}
+
+	public void showBookmarks() {
+		workspace.toStartPage(true);
+	}
+
+	/** Back leads to the start page rather than through history while the tab shows it. */
+	public boolean shouldReturnToStartPage(WebView webView) {
+		BrowserTab tab = getCurrentTab();
+		return tab != null && tab.getWebView() == webView && tab.isThisTabOnStartPage();
+	}
+
+	/** A search from the start page stays over the start page. */
+	public boolean shouldSwitchToWebPageForSearch() {
+		return false;
+	}
+
+	public void setCurrentUrl(String url) {
+		if (url == null) {
+			titleBar.setTitleInfo(null, null);
+		}
+	}
+
+	/** The web page shows the tab's WebView and nothing else. */
+	public void setActiveWebView(WebView webView) {
+		FrameLayout container = workspace.getWebContentContainer();
+		if (webView.getParent() != container) {
+			if (webView.getParent() != null) {
+				((ViewGroup) webView.getParent()).removeView(webView);
+			}
+			container.removeAllViews();
+			container.addView(webView, new FrameLayout.LayoutParams(
+					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		}
+		setWebPageMode(true);
+	}
+
+	public void updateTitleBarForTab(BrowserTab tab) {
+		WebView webView = tab.getWebView();
+		titleBar.setTitleInfo(webView.getUrl(), webView.getTitle());
+		titleBar.setStatus(webView.getUrl() == null ? ButtonIcon.NO_ICON : ButtonIcon.REFRESH_WEB);
+	}
+
+	/** Loads the address in the current tab, or a new one, and shows its page. */
+	public void openUrl(String url) {
+		BrowserTab tab = getCurrentTab();
+		if (tab == null) {
+			tab = createNewTab();
+			setCurrentTab(tabControl.getTabIndex(tab));
+		}
+		tab.loadUrl(url);
+		workspace.toWebPage(tab);
+	}
+
+	// ---- tabs
+
+	public TabControl getTabControl() {
+		return tabControl;
+	}
+
+	public BrowserTab getCurrentTab() {
+		return tabControl.getCurrentTab();
+	}
+
+	public BrowserTab getTab(int index) {
+		return tabControl.getTab(index);
+	}
+
+	public int getTabCount() {
+		return tabControl.getTabCount();
+	}
+
+	public int getCurrentTabIndex() {
+		return tabControl.getCurrentIndex();
+	}
+
+	public void setCurrentTab(int index) {
+		tabControl.setCurrentIndex(index);
+		if (workspace.getWebToolBar() != null) {
+			workspace.getWebToolBar().updateTabCount();
+		}
+	}
+
+	/** A new tab on its start page, or null at the tab limit. */
+	public BrowserTab createNewTab() {
+		BrowserTab tab = tabControl.createNewTab(this);
+		if (tab != null && workspace.getWebToolBar() != null) {
+			workspace.getWebToolBar().updateTabCount();
+		}
+		return tab;
+	}
+
+	/** Closes the tab that a remove gesture has flipped away. */
+	public void completeTabSwitch(BrowserTab tabToRemove) {
+		tabControl.removeTab(tabToRemove);
+		workspace.getWebToolBar().updateTabCount();
+	}
+
+	public boolean hasForwardTab() {
+		return tabControl.getForwardTab() != null;
+	}
+
+	public void switchToTab(BrowserTab tab) {
+		workspace.toWebPage(tab);
+	}
+
+	public void onEmptyTabShown() {
+		workspace.getWebToolBar().updateTabCount();
+	}
+
+	public void onDoubleFlingLeft() {
+		workspace.toRightPage();
+	}
+
+	public void onDoubleFlingRight() {
+		workspace.toLeftPage();
+	}
+
+	public void onDoubleFlingUp() {
+		workspace.removePageByGesture();
+	}
+
+	public void onDoubleFlingDown() {
+		workspace.toNewPageByGesture();
+	}
+
+	// ---- cover flow
+
+	/**
+	 * One cover per texture: the tabs first, then empty pages for the tabs still to come. A
+	 * cover's data is its tab, null for an empty page.
+	 */
+	public CoverItem[] getCoverItems() {
+		int width = Math.max(1, workspace.getWidth() / 2);
+		int height = Math.max(1, workspace.getHeight() / 2);
+		CoverItem[] items = new CoverItem[BrowserLimits.maxTextureIndex + 1];
+		for (int i = 0; i < items.length; i++) {
+			Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(bitmap);
+			canvas.drawColor(0xffffffff);
+			items[i] = new CoverItem();
+			BrowserTab tab = tabControl.getTab(i);
+			if (tab == null) {
+				items[i].set(null, "", getString(R.string.new_tab), bitmap);
+				continue;
+			}
+			View page = tab.isThisTabOnStartPage() ? workspace.getStartPageView() : tab.getWebView();
+			if (page.getWidth() > 0) {
+				canvas.scale(width / (float) page.getWidth(), width / (float) page.getWidth());
+				page.draw(canvas);
+			}
+			tab.setNeedsUpdate(false);
+			String title = tab.getWebView().getTitle();
+			String url = tab.getWebView().getUrl();
+			if (tab.isThisTabOnStartPage() || url == null) {
+				items[i].set(tab, "", getString(R.string.new_tab), bitmap);
+			} else {
+				items[i].set(tab, url, title == null ? url : title, bitmap);
+			}
+		}
+		return items;
+	}
+
+	/** The covers are drawn anew on each show, titles included. */
+	public boolean hasTabTitles() {
+		return true;
+	}
+
+	/** The cover flow opens a tab (or an empty page, for null) from its GL thread. */
+	public void openItem(final Object data) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				BrowserTab tab = data instanceof BrowserTab ? (BrowserTab) data : getCurrentTab();
+				if (tab == null) {
+					tab = createNewTab();
+				}
+				if (tab.isThisTabOnStartPage()) {
+					workspace.coverFlowToEmptyTab(tab);
+				} else {
+					workspace.toWebPage(tab);
+				}
+			}
+		});
+	}
+
+	/** The cover flow closes a tab from its GL thread. */
+	public void deleteItem(final Object data) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				if (data instanceof BrowserTab) {
+					BrowserTab tab = (BrowserTab) data;
+					tabControl.removeTab(tab);
+					if (!tabControl.hasCurrentTab() && tabControl.getTabCount() > 0) {
+						setCurrentTab(0);
+					}
+				}
+			}
+		});
+	}
+
+	/** The slide-out of the cover flow has made room for a new page. */
+	public void onFallFinished() {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				BrowserTab tab = createNewTab();
+				if (tab != null) {
+					workspace.coverFlowToEmptyTab(tab);
+				}
+			}
+		});
+	}
+}

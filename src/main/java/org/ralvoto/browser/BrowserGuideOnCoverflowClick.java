@@ -1,0 +1,27 @@
+package org.ralvoto.browser;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Shows once how the cover flow works. A tap ends it and carries on with what was asked for:
+ * "return" 1 opens the cover flow.
+ */
+public class BrowserGuideOnCoverflowClick extends Activity implements View.OnClickListener {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.browserguideoncoverflow);
+		findViewById(android.R.id.content).setOnClickListener(this);
+	}
+
+	public void onClick(View view) {
+		BrowserSettings.setCoverflowGuideShown(this);
+		finish();
+		if (getIntent().getIntExtra("return", 0) == 1 && BrowserActivity.getInstance() != null) {
+			BrowserActivity.getInstance().switchMode(1);
+		}
+	}
+}

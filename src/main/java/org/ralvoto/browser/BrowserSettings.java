@@ -1,0 +1,115 @@
+package org.ralvoto.browser;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.preference.PreferenceManager;
+
+/**
+ * The browser's settings, one instance for the app, kept in the default SharedPreferences. The
+ * screen size is cached here by the screens that measure it, for the edge-swipe tests.
+ */
+public class BrowserSettings {
+
+	static final String PREF_ORIENTATION_LOCKED = "orientation_locked";
+	static final String PREF_LOCKED_ORIENTATION = "locked_orientation";
+	static final String PREF_ORIENTATION_SENSOR = "orientation_sensor";
+	static final String PREF_COVERFLOW_GUIDE_SHOWN = "coverflow_guide_shown";
+
+	private static BrowserSettings instance;
+
+	/** The application context of the last reload, or null before the first one. */
+	private static Context context;
+
+	private static int screenWidth;
+	private static int screenHeight;
+
+	private BrowserSettings() {
+	}
+
+	public static BrowserSettings getInstance() {
+		if (instance == null) {
+			instance = new BrowserSettings();
+		}
+		return instance;
+	}
+
+	private static SharedPreferences preferences(Context ctx) {
+		return PreferenceManager.getDefaultSharedPreferences(ctx);
+	}
+
+	/** Forgets every stored setting, so the defaults apply again. */
+	public static void reset() {
+		if (context != null) {
+			preferences(context).edit().clear().commit();
+		}
+	}
+
+	/** Points the settings at the preferences of this context's application. */
+	public static void reload(Context ctx) {
+		context = ctx.getApplicationContext();
+		getInstance();
+	}
+
+	public static int getScreenWidth() {
+		return screenWidth;
+	}
+
+	public static int getScreenHeight() {
+		return screenHeight;
+	}
+
+	public static void setScreenWidth(int width) {
+		screenWidth = width;
+	}
+
+	public static void setScreenHeight(int height) {
+		screenHeight = height;
+	}
+
+	/** True until the cover-flow guide has been shown once. */
+	public static boolean shouldShowCoverflowGuide(Context ctx) {
+		return !preferences(ctx).getBoolean(PREF_COVERFLOW_GUIDE_SHOWN, false);
+	}
+
+	public static void setCoverflowGuideShown(Context ctx) {
+		preferences(ctx).edit().putBoolean(PREF_COVERFLOW_GUIDE_SHOWN, true).commit();
+	}
+
+	public boolean isOrientationSensorEnabled(Context ctx) {
+		return preferences(ctx).getBoolean(PREF_ORIENTATION_SENSOR, true);
+	}
+
+	public boolean isOrientationLocked(Context ctx) {
+		return preferences(ctx).getBoolean(PREF_ORIENTATION_LOCKED, false);
+	}
+
+	public void setOrientationLocked(Context ctx, boolean locked) {
+		preferences(ctx).edit().putBoolean(PREF_ORIENTATION_LOCKED, locked).commit();
+	}
+
+	/** Takes a Configuration orientation (1 portrait, 2 landscape). */
+	public void setLockedOrientation(Context ctx, int orientation) {
+		preferences(ctx).edit().putInt(PREF_LOCKED_ORIENTATION, orientation).commit();
+	}
+
+	public int getLockedOrientation(Context ctx) {
+		return preferences(ctx).getInt(PREF_LOCKED_ORIENTATION, 1);
+	}
+
+	/** Holds an activity in its locked orientation, or lets the sensor turn it. */
+	public void applyOrientationSetting(Context ctx) {
+		if (!(ctx instanceof Activity)) {
+			return;
+		}
+		int requested = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
+		if (isOrientationLocked(ctx)) {
+			requested = getLockedOrientation(ctx) == 2 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+					: ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+		} else if (!isOrientationSensorEnabled(ctx)) {
+			requested = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+		}
+		((Activity) ctx).setRequestedOrientation(requested);
+	}
+}

@@ -1,0 +1,134 @@
+package org.ralvoto.browser;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import org.ralvoto.browser.ui.BrowserWebView;
+import org.ralvoto.browser.ui.ButtonIcon;
+
+/**
+ * One tab: its WebView, that view's clients, which feed the title bar and the toolbar while the
+ * tab is current, and whether the tab shows its start page instead of its page.
+ */
+public class BrowserTab {
+
+	private final BrowserActivity activity;
+	private final BrowserWebView webView;
+	private boolean onStartPage = true;
+	private boolean openedByGesture;
+	private boolean needsUpdate;
+
+	BrowserTab(BrowserActivity browserActivity) {
+		activity = browserActivity;
+		webView = new BrowserWebView(browserActivity);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebViewClient(new TabWebViewClient());
+		webView.setWebChromeClient(new TabChromeClient());
+	}
+
+	public WebView getWebView() {
+		return webView;
+	}
+
+	public boolean isThisTabOnStartPage() {
+		return onStartPage;
+	}
+
+	public void setThisTabOnStartPage(boolean startPage) {
+		onStartPage = startPage;
+	}
+
+	public void setOpenedByGesture(boolean byGesture) {
+		openedByGesture = byGesture;
+	}
+
+	/** Marks the tab's cover for a new picture. */
+	public void setNeedsUpdate(boolean update) {
+		needsUpdate = update;
+	}
+
+	boolean needsUpdate() {
+		return needsUpdate;
+	}
+
+	/** Tabs are opened from the start page or the title bar, never from another tab. */
+	public BrowserTab getParentTab() {
+		return null;
+	}
+
+	/** True for the tab an address sent by another app opened. */
+	public boolean isOpenedFromExternal() {
+		return false;
+	}
+
+	/** No tab holds its title against the pages it loads. */
+	public boolean isTitleFixed() {
+		return false;
+	}
+
+	public void setSuspended(boolean suspended) {
+		if (suspended) {
+			webView.onPause();
+		} else {
+			webView.onResume();
+		}
+	}
+
+	public void setHidden(boolean hidden) {
+		webView.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
+	}
+
+	void loadUrl(String url) {
+		webView.loadUrl(url);
+	}
+
+	void destroy() {
+		webView.destroy();
+	}
+
+	private boolean isCurrent() {
+		return activity.getCurrentTab() == BrowserTab.this;
+	}
+
+	private class TabWebViewClient extends WebViewClient {
+		@Override
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			if (isCurrent()) {
+				activity.getTitleBarView().setStatus(ButtonIcon.STOP_WEB);
+				activity.getTitleBarView().setProgress(0);
+				activity.setCurrentUrl(url);
+			}
+		}
+
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			if (isCurrent()) {
+				activity.getTitleBarView().setStatus(ButtonIcon.REFRESH_WEB);
+				activity.getTitleBarView().setProgress(100);
+				activity.getTitleBarView().setTitleInfo(url, view.getTitle());
+				if (activity.isWebPageShown()) {
+					activity.workspace.getWebToolBar().updateForWebPage();
+				}
+			}
+		}
+	}
+
+	private class TabChromeClient extends WebChromeClient {
+		@Override
+		public void onProgressChanged(WebView view, int newProgress) {
+			if (isCurrent()) {
+				activity.getTitleBarView().setProgress(newProgress);
+			}
+		}
+
+		@Override
+		public void onReceivedTitle(WebView view, String title) {
+			if (isCurrent()) {
+				activity.getTitleBarView().setTitleInfo(view.getUrl(), title);
+			}
+		}
+	}
+}
