@@ -1,5 +1,9 @@
 package org.ralvoto.browser;
 
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -8,6 +12,7 @@ import android.webkit.WebViewClient;
 
 import org.ralvoto.browser.ui.BrowserWebView;
 import org.ralvoto.browser.ui.ButtonIcon;
+import org.ralvoto.provider.BookmarkTable;
 
 /**
  * One tab: its WebView, that view's clients, which feed the title bar and the toolbar while the
@@ -20,6 +25,9 @@ public class BrowserTab {
 	private boolean onStartPage = true;
 	private boolean openedByGesture;
 	private boolean needsUpdate;
+
+	/** The download of the page's touch icon, while it runs. */
+	TouchIconLoader touchIconLoader;
 
 	BrowserTab(BrowserActivity browserActivity) {
 		activity = browserActivity;
@@ -113,6 +121,43 @@ public class BrowserTab {
 					activity.workspace.getWebToolBar().updateForWebPage();
 				}
 			}
+			recordVisit(url, view.getTitle());
+		}
+	}
+
+	/**
+	 * The page's row in bookmarks gets one more visit, the time and the title; a page visited
+	 * for the first time gets a new row that is no bookmark.
+	 */
+	private void recordVisit(String url, String title) {
+		if (url == null) {
+			return;
+		}
+		ContentResolver resolver = activity.getContentResolver();
+		long now = System.currentTimeMillis();
+		Cursor cursor = resolver.query(BookmarkTable.CONTENT_URI, BookmarkTable.PROJECTION,
+				"url = ?", new String[] { url }, null);
+		try {
+			ContentValues values = new ContentValues();
+			values.put("date", now);
+			if (title != null) {
+				values.put("title", title);
+			}
+			if (cursor != null && cursor.moveToFirst()) {
+				values.put("visits", cursor.getInt(2) + 1);
+				resolver.update(ContentUris.withAppendedId(BookmarkTable.CONTENT_URI, cursor.getLong(0)),
+						values, null, null);
+			} else {
+				values.put("url", url);
+				values.put("visits", 1);
+				values.put("bookmark", 0);
+				values.put("created", now);
+				resolver.insert(BookmarkTable.CONTENT_URI, values);
+			}
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 	}
 
@@ -121,6 +166,15 @@ public class BrowserTab {
 		public void onProgressChanged(WebView view, int newProgress) {
 			if (isCurrent()) {
 				activity.getTitleBarView().setProgress(newProgress);
+			}
+		}
+
+		/** A bookmarked page keeps the icon that it names for the home screen. */
+		@Override
+		public void onReceivedTouchIconUrl(WebView view, String url, boolean precomposed) {
+			if (touchIconLoader == null) {
+				touchIconLoader = new TouchIconLoader(BrowserTab.this, activity, activity.getContentResolver(), view);
+				touchIconLoader.execute(new String[] { url });
 			}
 		}
 

@@ -25,14 +25,15 @@ import org.ralvoto.browser.ui.TitleBarEditComView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {
 
+    /** Starts the browser; its tab's engine then loads each address through the tab's clients. */
     private static BrowserActivity start() {
         ActivityController<BrowserActivity> controller = Robolectric.buildActivity(BrowserActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(controller.get().getCurrentTab().getWebView()).performSuccessfulPageLoadClientCallbacks();
         return controller.get();
     }
 
@@ -53,12 +54,9 @@ public class BrowserActivityTest {
         return activity.getCurrentTab().getWebView();
     }
 
-    /** The page loads: the engine keeps it in the history and runs the tab's clients. */
+    /** The engine keeps the loaded page in the tab's history. */
     private static void load(WebView webView) {
-        ShadowWebView shadow = shadowOf(webView);
-        shadow.pushEntryToHistory(webView.getUrl());
-        shadow.performSuccessfulPageLoadClientCallbacks();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(webView).pushEntryToHistory(webView.getUrl());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -40,7 +41,11 @@ public class Start {
         BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         if (url != null && !url.isEmpty()) {
-            shadowOf(activity.getCurrentTab().getWebView()).performSuccessfulPageLoadClientCallbacks();
+            // The engine stand-in renders nothing; it finishes the load through the tab's clients.
+            WebView webView = activity.getCurrentTab().getWebView();
+            shadowOf(webView).getWebViewClient().onPageStarted(webView, url, null);
+            shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+            shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
