@@ -121,11 +121,16 @@ public class BrowserActivityTest {
         load(webView);
 
         View back = activity.findViewById(R.id.toolbar_previous);
+        View forward = activity.findViewById(R.id.toolbar_next);
         assertTrue(back.isEnabled());
         back.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://example.org/one", webView.getUrl());
         assertEquals(3, activity.getViewMode());
+        forward.performClick();
+        assertEquals("http://example.org/two", webView.getUrl());
+        back.performClick();
+        assertEquals("http://example.org/one", webView.getUrl());
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
@@ -133,7 +138,6 @@ public class BrowserActivityTest {
         assertTrue(activity.getCurrentTab().isThisTabOnStartPage());
         assertFalse(back.isEnabled());
 
-        View forward = activity.findViewById(R.id.toolbar_next);
         assertTrue(forward.isEnabled());
         forward.performClick();
         shadowOf(Looper.getMainLooper()).idle();
