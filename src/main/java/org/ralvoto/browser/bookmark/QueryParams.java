@@ -21,11 +21,16 @@ final class QueryParams {
 	QueryParams(Uri uri, String where, String[] args) {
 		table = uri.getPathSegments().get(0);
 		if (uri.getPathSegments().size() > 1) {
-			String idClause = "_id=" + ContentUris.parseId(uri);
-			selection = TextUtils.isEmpty(where) ? idClause : idClause + " AND (" + where + ")";
+			selection = TextUtils.isEmpty(where) ? "_id = ?" : "_id = ? AND (" + where + ")";
+			int count = args == null ? 0 : args.length;
+			selectionArgs = new String[count + 1];
+			selectionArgs[0] = String.valueOf(ContentUris.parseId(uri));
+			if (count > 0) {
+				System.arraycopy(args, 0, selectionArgs, 1, count);
+			}
 		} else {
 			selection = where;
+			selectionArgs = args;
 		}
-		selectionArgs = args;
 	}
 }
