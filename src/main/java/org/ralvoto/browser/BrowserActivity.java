@@ -484,21 +484,19 @@ public class BrowserActivity extends Activity {
 
 	public void setCurrentTab(int index) {
 		tabControl.setCurrentIndex(index);
-		if (workspace.getWebToolBar() != null) {
-			workspace.getWebToolBar().updateTabCount();
-		}
+		workspace.getWebToolBar().updateTabCount();
 	}
 
 	/** A new tab on its start page, or null at the tab limit. */
 	public BrowserTab createNewTab() {
 		BrowserTab tab = tabControl.createNewTab(this);
-		if (tab != null && workspace.getWebToolBar() != null) {
+		if (tab != null) {
 			workspace.getWebToolBar().updateTabCount();
 		}
 		return tab;
 	}
 
-	/** Closes the tab that a remove gesture has flipped away. */
+	/** Closes a tab: the one a remove gesture flipped away, or a cover flung out of the cover flow. */
 	public void completeTabSwitch(BrowserTab tabToRemove) {
 		tabControl.removeTab(tabToRemove);
 		workspace.getWebToolBar().updateTabCount();
@@ -557,7 +555,6 @@ public class BrowserActivity extends Activity {
 				canvas.scale(width / (float) page.getWidth(), width / (float) page.getWidth());
 				page.draw(canvas);
 			}
-			tab.setNeedsUpdate(false);
 			String title = tab.getWebView().getTitle();
 			String url = tab.getWebView().getUrl();
 			if (tab.isThisTabOnStartPage() || url == null) {
@@ -596,11 +593,7 @@ public class BrowserActivity extends Activity {
 		runOnUiThread(new Runnable() {
 			public void run() {
 				if (data instanceof BrowserTab) {
-					BrowserTab tab = (BrowserTab) data;
-					tabControl.removeTab(tab);
-					if (!tabControl.hasCurrentTab() && tabControl.getTabCount() > 0) {
-						setCurrentTab(0);
-					}
+					completeTabSwitch((BrowserTab) data);
 				}
 			}
 		});

@@ -49,7 +49,6 @@ public class BrowserSettings {
 	/** Points the settings at the preferences of this context's application. */
 	public static void reload(Context ctx) {
 		context = ctx.getApplicationContext();
-		getInstance();
 	}
 
 	public static int getScreenWidth() {

@@ -58,10 +58,6 @@ public class BrowserTab {
 		needsUpdate = update;
 	}
 
-	boolean needsUpdate() {
-		return needsUpdate;
-	}
-
 	/** Tabs are opened from the start page or the title bar, never from another tab. */
 	public BrowserTab getParentTab() {
 		return null;
