@@ -21,8 +21,8 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.params.HttpClientParams;
 import org.apache.http.conn.params.ConnRouteParams;
-import org.ralvoto.browser.bookmark.IconUtils;
-import org.ralvoto.browser.util.UrlParser;
+import org.ralvoto.browser.bookmark.BitmapUtil;
+import org.ralvoto.browser.url.UrlParser;
 import org.ralvoto.provider.BookmarkTable;
 
 /**
@@ -96,7 +96,7 @@ public final class BookmarkIconLoader extends AsyncTask {
         this.iconUrl = iconUrl;
         this.defaultIcon = defaultIcon;
         if (this.url != null) {
-            this.bookmarkIconUrl = new UrlParser(this.url).address;
+            this.bookmarkIconUrl = new UrlParser(this.url).toString();
         } else {
             this.bookmarkIconUrl = null;
         }
@@ -105,11 +105,11 @@ public final class BookmarkIconLoader extends AsyncTask {
     }
 
     /**
-     * Null in, null out. Otherwise the bitmap is wrapped and passed to IconUtils.createIconBitmap.
+     * Null in, null out. Otherwise the bitmap is wrapped and passed to BitmapUtil.createIcon.
      */
     private Bitmap scaleIcon(Bitmap bitmap) {
         if (bitmap != null) {
-            return IconUtils.createIconBitmap(new BitmapDrawable(null, bitmap), this.context);
+            return BitmapUtil.createIcon(new BitmapDrawable(null, bitmap), this.context, 0);
         }
         return null;
     }

@@ -175,6 +175,12 @@ public class BrowserActivity extends Activity {
 		return handler.sendMessageDelayed(handler.obtainMessage(what, arg1, 0, obj), delayMillis);
 	}
 
+	public boolean postMessageWithData(int what, int arg1, Object obj, Bundle data, int delayMillis) {
+		android.os.Message message = handler.obtainMessage(what, arg1, 0, obj);
+		message.setData(data);
+		return handler.sendMessageDelayed(message, delayMillis);
+	}
+
 	// ---- the title bar
 
 	public TitleBar getTitleBarView() {
@@ -325,7 +331,8 @@ public class BrowserActivity extends Activity {
 
 	/**
 	 * 1 opens the cover flow, 3 closes an overlay, 4 opens the search page, 5 returns from an
-	 * edit or search to the page before it and 6 offers the page to the bookmarks.
+	 * edit or search to the page before it and 6 offers the page to the bookmarks (the list
+	 * popup of type 0).
 	 */
 	public void switchMode(int mode) {
 		switch (mode) {
@@ -340,6 +347,21 @@ public class BrowserActivity extends Activity {
 		case 5:
 			if (workspace.getCurrentPage() == 4) {
 				workspace.toLastPage();
+			}
+			break;
+		case 6:
+			BrowserTab tab = getCurrentTab();
+			if (tab != null && tab.getWebView().getUrl() != null) {
+				WebView webView = tab.getWebView();
+				Intent intent = new Intent(this, PopUpListview.class);
+				intent.putExtra("type", 0);
+				intent.putExtra("title", webView.getTitle());
+				intent.putExtra("url", webView.getUrl());
+				intent.putExtra("touch_icon_url", tab.touchIconUrl);
+				intent.putExtra("thumbnail", drawPage(webView,
+						Math.max(1, workspace.getWidth() / 4), Math.max(1, workspace.getHeight() / 4)));
+				startActivity(intent);
+				overridePendingTransition(R.anim.popup_enter, 0);
 			}
 			break;
 		default:
@@ -470,6 +492,11 @@ public class BrowserActivity extends Activity {
 		return tabControl.getCurrentTab();
 	}
 
+	public WebView getCurrentWebView() {
+		BrowserTab tab = getCurrentTab();
+		return tab == null ? null : tab.getWebView();
+	}
+
 	public BrowserTab getTab(int index) {
 		return tabControl.getTab(index);
 	}
@@ -541,20 +568,14 @@ public class BrowserActivity extends Activity {
 		int height = Math.max(1, workspace.getHeight() / 2);
 		CoverItem[] items = new CoverItem[BrowserLimits.maxTextureIndex + 1];
 		for (int i = 0; i < items.length; i++) {
-			Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-			Canvas canvas = new Canvas(bitmap);
-			canvas.drawColor(0xffffffff);
 			items[i] = new CoverItem();
 			BrowserTab tab = tabControl.getTab(i);
 			if (tab == null) {
-				items[i].set(null, "", getString(R.string.new_tab), bitmap);
+				items[i].set(null, "", getString(R.string.new_tab), drawPage(null, width, height));
 				continue;
 			}
-			View page = tab.isThisTabOnStartPage() ? workspace.getStartPageView() : tab.getWebView();
-			if (page.getWidth() > 0) {
-				canvas.scale(width / (float) page.getWidth(), width / (float) page.getWidth());
-				page.draw(canvas);
-			}
+			Bitmap bitmap = drawPage(tab.isThisTabOnStartPage() ? workspace.getStartPageView() : tab.getWebView(),
+					width, height);
 			String title = tab.getWebView().getTitle();
 			String url = tab.getWebView().getUrl();
 			if (tab.isThisTabOnStartPage() || url == null) {
@@ -564,6 +585,18 @@ public class BrowserActivity extends Activity {
 			}
 		}
 		return items;
+	}
+
+	/** A picture of the page (white for none) scaled to the width given. */
+	private static Bitmap drawPage(View page, int width, int height) {
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		canvas.drawColor(0xffffffff);
+		if (page != null && page.getWidth() > 0) {
+			canvas.scale(width / (float) page.getWidth(), width / (float) page.getWidth());
+			page.draw(canvas);
+		}
+		return bitmap;
 	}
 
 	/** The covers are drawn anew on each show, titles included. */

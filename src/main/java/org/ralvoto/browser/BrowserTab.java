@@ -29,6 +29,9 @@ public class BrowserTab {
 	/** The download of the page's touch icon, while it runs. */
 	TouchIconLoader touchIconLoader;
 
+	/** The icon that the page names for the home screen, if it names one. */
+	String touchIconUrl;
+
 	BrowserTab(BrowserActivity browserActivity) {
 		activity = browserActivity;
 		webView = new BrowserWebView(browserActivity);
@@ -100,6 +103,7 @@ public class BrowserTab {
 	private class TabWebViewClient extends WebViewClient {
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			touchIconUrl = null;
 			if (isCurrent()) {
 				activity.getTitleBarView().setStatus(ButtonIcon.STOP_WEB);
 				activity.getTitleBarView().setProgress(0);
@@ -168,6 +172,7 @@ public class BrowserTab {
 		/** A bookmarked page keeps the icon that it names for the home screen. */
 		@Override
 		public void onReceivedTouchIconUrl(WebView view, String url, boolean precomposed) {
+			touchIconUrl = url;
 			if (touchIconLoader == null) {
 				touchIconLoader = new TouchIconLoader(BrowserTab.this, activity, activity.getContentResolver(), view);
 				touchIconLoader.execute(new String[] { url });

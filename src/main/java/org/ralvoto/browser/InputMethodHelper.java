@@ -1,6 +1,7 @@
 package org.ralvoto.browser;
 
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import org.ralvoto.browser.ui.EditTextEx;
@@ -16,6 +17,21 @@ public class InputMethodHelper {
 				Context.INPUT_METHOD_SERVICE);
 		if (imm != null) {
 			imm.hideSoftInputFromWindow(edit.getWindowToken(), 0);
+		}
+	}
+
+	/** Shows the soft keyboard for the field, or takes it down. */
+	static void setSoftInputVisible(View field, boolean visible) {
+		InputMethodManager imm = (InputMethodManager) field.getContext().getSystemService(
+				Context.INPUT_METHOD_SERVICE);
+		if (imm == null) {
+			return;
+		}
+		if (visible) {
+			field.requestFocus();
+			imm.showSoftInput(field, 0);
+		} else {
+			imm.hideSoftInputFromWindow(field.getWindowToken(), 0);
 		}
 	}
 

@@ -30,6 +30,8 @@ public final class MostOftenAccessAdapter extends BaseAdapter {
 	 * check change, and CursorChangeObserver refreshes only while it is true.
 	 */
 	public static boolean autoRequery = false;
+	/** Set when the popup has deleted the bookmarks behind the list's back. */
+	public static boolean needsRefresh = false;
 	private int rowCount;
 	/**
 	 * Keys are url plus title of rows unchecked by hand in this list.

@@ -71,7 +71,7 @@ final class PopUpContextMenuListener implements View.OnClickListener {
             listview.startActivity(intent);
             break;
         }
-        case R.id.phone_context_menu_id: {
+        case R.id.dial_context_menu_id: {
             final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(WebView.SCHEME_TEL + extra));
             listview.startActivity(intent);
             break;
@@ -84,23 +84,23 @@ final class PopUpContextMenuListener implements View.OnClickListener {
             listview.startActivity(intent);
             break;
         }
-        case R.id.save_image_context_menu_id:
+        case R.id.download_context_menu_id:
             if (webView != null) {
                 final HashMap<String, WebView> map = new HashMap<String, WebView>();
                 map.put("webview", webView);
                 final Bundle b = new Bundle();
                 b.putString("url", extra);
-                tab.postMessageWithData(86102, R.id.save_image_context_menu_id, map, b, 300);
+                tab.postMessageWithData(86102, R.id.download_context_menu_id, map, b, 300);
             }
             break;
 
-        case R.id.set_image_context_menu_id:
+        case R.id.set_wallpaper_context_menu_id:
             if (webView != null) {
                 final HashMap<String, WebView> map = new HashMap<String, WebView>();
                 map.put("webview", webView);
                 final Bundle b = new Bundle();
                 b.putString("url", extra);
-                tab.postMessageWithData(86102, R.id.set_image_context_menu_id, map, b, 300);
+                tab.postMessageWithData(86102, R.id.set_wallpaper_context_menu_id, map, b, 300);
             }
             break;
 
@@ -129,7 +129,7 @@ final class PopUpContextMenuListener implements View.OnClickListener {
             }
             break;
         case R.id.drop_down_context_menu_id:
-            BrowserActivity.getInstance().postMessage(1001, 0, extra, 300);
+            BrowserActivity.getInstance().sendMessageDelayed(1001, 0, extra, 300);
             break;
         default:
             break;

@@ -49,8 +49,8 @@ public final class PopUpListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ListItemHolder(this.listview);
 
-            v = inflater.inflate(R.layout.popup_content, null);
-            holder.button = (Button) v.findViewById(R.id.button);
+            v = inflater.inflate(R.layout.popup_listview_item, null);
+            holder.button = (Button) v.findViewById(R.id.normal_button);
             holder.listenerAttached = false;
 
             v.setTag(holder);

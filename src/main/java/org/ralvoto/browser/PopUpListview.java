@@ -2,17 +2,81 @@ package org.ralvoto.browser;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
- * The list popup that asks what to do (clear, delete, add a bookmark). Its list and listeners are
- * not in this build yet: the popup closes again at once, as cancelled.
+ * The list popup that asks what to do: a column of buttons over a cancel button. Its callers
+ * start it with the int extra "type"; the buttons' listeners hand the choice back as its result.
+ * Type 0 offers the page (extras title, url, touch_icon_url, thumbnail) to the bookmarks, type 1
+ * clears the bookmarks of the most-visited screen and type 2 clears the history.
  */
 public class PopUpListview extends Activity {
+
+	/** One map a button: textId, textString, textColorId, drawableId, listenerType. */
+	List items = new ArrayList();
+	View.OnClickListener clickListener;
+	final Handler popupHandler = new PopUpListHandler(this);
+	String url;
+	String title;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setResult(RESULT_CANCELED);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.popup_listview);
+
+		switch (getIntent().getIntExtra("type", 0)) {
+		case 0:
+			url = getIntent().getStringExtra("url");
+			title = getIntent().getStringExtra("title");
+			addItem(R.string.add_bookmark, R.drawable.pop_button_normal_color, R.drawable.pop_normal_button, 0);
+			addItem(R.string.add_homescreen, R.drawable.pop_button_normal_color, R.drawable.pop_normal_button, 1);
+			break;
+		case 1:
+			addItem(R.string.clear_most_often, R.drawable.pop_button_delete_color, R.drawable.pop_delete_button, 3);
+			break;
+		case 2:
+			addItem(R.string.clear_history, R.drawable.pop_button_delete_color, R.drawable.pop_delete_button, 4);
+			break;
+		default:
+			break;
+		}
+
+		((ListView) findViewById(R.id.listView)).setAdapter(new PopUpListAdapter(this, this));
+		findViewById(R.id.cancel_button).setOnClickListener(new PopUpCancelListener(this));
+	}
+
+	private void addItem(int textId, int textColorId, int drawableId, int listenerType) {
+		Map item = new HashMap();
+		item.put("textId", textId);
+		item.put("textColorId", textColorId);
+		item.put("drawableId", drawableId);
+		item.put("listenerType", listenerType);
+		items.add(item);
+	}
+
+	public void closePopup() {
 		finish();
+		overridePendingTransition(0, R.anim.popup_exit);
+	}
+
+	PopUpMenuListener getMenuListener() {
+		return new PopUpMenuListener(this);
+	}
+
+	PopUpItemListener getItemListener() {
+		return new PopUpItemListener(this);
+	}
+
+	PopUpContextMenuListener getContextMenuListener() {
+		return new PopUpContextMenuListener(this);
 	}
 }

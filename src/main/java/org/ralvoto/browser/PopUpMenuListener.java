@@ -23,7 +23,7 @@ final class PopUpMenuListener implements View.OnClickListener {
         case 0:
         {
             listview.finish();
-            listview.overridePendingTransition(R.anim.hold, R.anim.pop_out);
+            listview.overridePendingTransition(R.anim.hold, R.anim.popup_exit);
 
             // Passes the caller's title, url, touch icon URL and thumbnail on to
             // AddBookmarkActivity; missing extras are sent as null.
@@ -38,7 +38,7 @@ final class PopUpMenuListener implements View.OnClickListener {
         case 1:
         {
             listview.finish();
-            listview.overridePendingTransition(R.anim.hold, R.anim.pop_out);
+            listview.overridePendingTransition(R.anim.hold, R.anim.popup_exit);
 
             // Passes the same title, url, icon and thumbnail extras on to AddHomeScreen.
             newit.setClass(listview, AddHomeScreen.class);
@@ -52,7 +52,7 @@ final class PopUpMenuListener implements View.OnClickListener {
         case 2:
             // Item 2 only posts a message to the browser and closes the popup, without finishing
             // it.
-            BrowserActivity.getInstance().postMessage(86115, 0, null, 300);
+            BrowserActivity.getInstance().sendMessageDelayed(86115, 0, null, 300);
             listview.closePopup();
             break;
 

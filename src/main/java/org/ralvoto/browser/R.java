@@ -29,6 +29,8 @@ public final class R {
         public static final int toolpage_exit=0x7f040018;
         public static final int zoom_in_from_center=0x7f040019;
         public static final int zoom_out_to_center=0x7f04001a;
+        public static final int hold=0x7f04001b;
+        public static final int main_activity_anim_out=0x7f04001c;
     }
     public static final class array {
         public static final int abcsok=0x7f09003b;
@@ -246,6 +248,8 @@ public final class R {
         public static final int shortcut_icon_width=0x7f08000d;
         public static final int shortcut_icon_height=0x7f08000e;
         public static final int voice_search_hint_text_size=0x7f08000f;
+        public static final int bookmark_icon_width=0x7f080010;
+        public static final int bookmark_icon_height=0x7f080011;
     }
     /**
      * Each constant is an Android resource identifier packed as 0xPPTTEEEE: PP is the package byte
@@ -1072,6 +1076,19 @@ public final class R {
         public static final int image = 2131362118;
         public static final int spinner = 2131362119;
         public static final int check = 2131362120;
+        public static final int mms_browser = 2131362121;
+        public static final int mms_gallery = 2131362122;
+        public static final int mms_camera = 2131362123;
+        public static final int mms_video = 2131362124;
+        public static final int mms_record = 2131362125;
+        public static final int mms_contacts = 2131362126;
+        public static final int app_newtab_context_menu_id = 2131362127;
+        public static final int browser_background_newtab_context_menu_id = 2131362128;
+        public static final int browser_newtab_context_menu_id = 2131362129;
+        public static final int app_context_menu_id = 2131362130;
+        public static final int save_bkg_image_context_menu_id = 2131362131;
+        public static final int save_lockpic_context_menu_id = 2131362132;
+        public static final int drop_down_context_menu_id = 2131362133;
     }
     /**
      * These are IDs of integer resources, not the integers themselves. The actual counts, sizes and

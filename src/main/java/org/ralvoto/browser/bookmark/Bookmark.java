@@ -27,7 +27,7 @@ public class Bookmark {
 	public Bookmark(Context context) {
 	}
 
-	static byte[] toBytes(Bitmap bitmap) {
+	public static byte[] toBytes(Bitmap bitmap) {
 		if (bitmap == null) {
 			return null;
 		}

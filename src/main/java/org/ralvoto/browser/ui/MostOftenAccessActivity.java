@@ -148,7 +148,8 @@ public class MostOftenAccessActivity extends Activity {
             Intent intent) {
         switch (requestCode) {
         case 1: {
-            if (resultCode == RESULT_OK && intent != null) {
+            if (resultCode == RESULT_OK && intent != null || MostOftenAccessAdapter.needsRefresh) {
+                MostOftenAccessAdapter.needsRefresh = false;
                 adapter.refresh();
             }
             break;

@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-final class PopUpHandler extends Handler {
+final class PopUpListHandler extends Handler {
     final PopUpListview listview;
 
-    PopUpHandler(final PopUpListview l) {
+    PopUpListHandler(final PopUpListview l) {
         super();
         listview = l;
     }
