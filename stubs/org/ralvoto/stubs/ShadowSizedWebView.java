@@ -2,26 +2,62 @@ package org.ralvoto.stubs;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.net.http.SslCertificate;
 import android.view.View;
 import android.webkit.WebView;
+import java.util.HashMap;
+import java.util.Map;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 /**
- * Stand-in for the part of the WebView engine that places the view: the engine hands the frame
- * that the parent gives a WebView back to View, so the view and the views it holds (the embedded
- * title bar) get their size. Robolectric's ShadowWebView does the rest of the engine's work.
- * Registered in robolectric.properties.
+ * Stand-in for the parts of the WebView engine that Robolectric's ShadowWebView lacks: the engine
+ * hands the frame that the parent gives a WebView back to View, so the view and the views it
+ * holds (the embedded title bar) get their size; it keeps the HTTP authentication that the user
+ * gave for each host and realm (in memory, for all WebViews) and the page's certificate.
+ * ShadowWebView does the rest of the engine's work. Registered in robolectric.properties.
  */
 @Implements(WebView.class)
 public class ShadowSizedWebView extends ShadowWebView {
 
     @RealObject
     private WebView realView;
+
+    private static final Map<String, String[]> httpAuth = new HashMap<String, String[]>();
+
+    private SslCertificate certificate;
+
+    /** Each test starts with an engine that knows no password, as ShadowWebView starts anew. */
+    @Resetter
+    public static void reset() {
+        ShadowWebView.reset();
+        httpAuth.clear();
+    }
+
+    @Implementation
+    protected void setHttpAuthUsernamePassword(String host, String realm, String username, String password) {
+        httpAuth.put(host + "\n" + realm, new String[] { username, password });
+    }
+
+    @Implementation
+    protected String[] getHttpAuthUsernamePassword(String host, String realm) {
+        return httpAuth.get(host + "\n" + realm);
+    }
+
+    @Implementation
+    protected void setCertificate(SslCertificate certificate) {
+        this.certificate = certificate;
+    }
+
+    @Implementation
+    protected SslCertificate getCertificate() {
+        return certificate;
+    }
 
     @Implementation
     protected boolean setFrame(int left, int top, int right, int bottom) {

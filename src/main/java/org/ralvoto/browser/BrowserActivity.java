@@ -2,9 +2,12 @@ package org.ralvoto.browser;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,12 +17,18 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.HttpAuthHandler;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import org.ralvoto.browser.ui.ButtonIcon;
+import org.ralvoto.browser.ui.DialogBuilder;
 import org.ralvoto.browser.ui.EditTextEx;
 import org.ralvoto.browser.ui.IconClickListener;
+import org.ralvoto.browser.ui.MessageDialog;
 import org.ralvoto.browser.ui.RootView;
 import org.ralvoto.browser.ui.TitleBar;
 import org.ralvoto.coverflowgl.CoverItem;
@@ -555,6 +564,197 @@ public class BrowserActivity extends Activity {
 
 	public void onDoubleFlingDown() {
 		workspace.toNewPageByGesture();
+	}
+
+	// ---- page dialogs
+
+	private MessageDialog httpAuthDialog;
+	private View httpAuthView;
+	private MessageDialog sslErrorDialog;
+	WebView certErrorView;
+	SslErrorHandler certErrorHandler;
+	SslError certError;
+	/** The page info dialog, or the certificate dialog that page info opened. */
+	private MessageDialog pageInfoDialog;
+	private View pageInfoView;
+
+	/** Asks for a user name and password for the host's realm, offering those stored for it. */
+	void showHttpAuthentication(WebView webView, HttpAuthHandler handler, String host, String realm) {
+		httpAuthView = getLayoutInflater().inflate(R.layout.http_authentication, null);
+		String[] stored = webView.getHttpAuthUsernamePassword(host, realm);
+		if (stored != null) {
+			((EditText) httpAuthView.findViewById(R.id.username_edit)).setText(stored[0]);
+			((EditText) httpAuthView.findViewById(R.id.password_edit)).setText(stored[1]);
+		}
+		httpAuthDialog = new DialogBuilder(this).setTitle(R.string.sign_in_to)
+				.setCustomView(httpAuthView)
+				.setPositiveButton(R.string.ok, new HttpAuthLoginListener(this, httpAuthView, host, realm, handler))
+				.setNegativeButton(R.string.cancel, new HttpAuthClickListener(this, handler))
+				.setCancelListener(new HttpAuthCancelListener(this, handler)).show();
+	}
+
+	public void setHttpAuthUsernamePassword(String host, String realm, String username, String password) {
+		WebView webView = getCurrentWebView();
+		if (webView != null) {
+			webView.setHttpAuthUsernamePassword(host, realm, username, password);
+		}
+	}
+
+	/** The page that asked stops loading. */
+	public void onHttpAuthCancelled() {
+		titleBar.setStatus(ButtonIcon.REFRESH_WEB);
+	}
+
+	public void resetHttpAuthDialog() {
+		httpAuthDialog = null;
+	}
+
+	public void resetHttpAuthView() {
+		httpAuthView = null;
+	}
+
+	/** Warns of the page's certificate: continue, cancel (also Back) or view the certificate. */
+	void showSslWarning(final WebView webView, final SslErrorHandler handler, final SslError error) {
+		View warnings = getLayoutInflater().inflate(R.layout.ssl_warnings, null);
+		addSslWarnings((ViewGroup) warnings, error);
+		new DialogBuilder(this).setTitle(R.string.security_warning).setCustomView(warnings)
+				.setPositiveButton(R.string.ssl_continue, new View.OnClickListener() {
+					public void onClick(View v) {
+						handler.proceed();
+					}
+				})
+				.setNeutralButton(R.string.view_certificate, new View.OnClickListener() {
+					public void onClick(View v) {
+						showCertificateError(webView, handler, error);
+					}
+				})
+				.setNegativeButton(R.string.cancel, new View.OnClickListener() {
+					public void onClick(View v) {
+						handler.cancel();
+					}
+				})
+				.setCancelListener(new DialogInterface.OnCancelListener() {
+					public void onCancel(DialogInterface dialog) {
+						handler.cancel();
+					}
+				}).show();
+	}
+
+	/** One line for each of the error's faults. */
+	private void addSslWarnings(ViewGroup list, SslError error) {
+		int[][] warnings = { { SslError.SSL_UNTRUSTED, R.string.ssl_untrusted },
+				{ SslError.SSL_IDMISMATCH, R.string.ssl_mismatch }, { SslError.SSL_EXPIRED, R.string.ssl_expired },
+				{ SslError.SSL_NOTYETVALID, R.string.ssl_not_yet_valid } };
+		for (int[] warning : warnings) {
+			if (error.hasError(warning[0])) {
+				TextView line = (TextView) getLayoutInflater().inflate(R.layout.ssl_warning, list, false);
+				line.setText(warning[1]);
+				list.addView(line);
+			}
+		}
+	}
+
+	/** The certificate as the engine gives it, with the warnings of its error if there is one. */
+	private View certificateView(SslCertificate certificate, SslError error) {
+		View view = getLayoutInflater().inflate(R.layout.ssl_certificate, null);
+		if (certificate != null) {
+			((TextView) view.findViewById(R.id.to_common)).setText(certificate.getIssuedTo().getCName());
+			((TextView) view.findViewById(R.id.to_org)).setText(certificate.getIssuedTo().getOName());
+			((TextView) view.findViewById(R.id.by_common)).setText(certificate.getIssuedBy().getCName());
+			((TextView) view.findViewById(R.id.by_org)).setText(certificate.getIssuedBy().getOName());
+			((TextView) view.findViewById(R.id.issued_on)).setText(String.valueOf(certificate.getValidNotBeforeDate()));
+			((TextView) view.findViewById(R.id.expires_on)).setText(String.valueOf(certificate.getValidNotAfterDate()));
+		}
+		ViewGroup warnings = (ViewGroup) view.findViewById(R.id.placeholder);
+		if (error != null) {
+			addSslWarnings(warnings, error);
+		} else {
+			TextView line = (TextView) getLayoutInflater().inflate(R.layout.ssl_warning, warnings, false);
+			line.setText(R.string.ssl_certificate_is_valid);
+			warnings.addView(line);
+		}
+		return view;
+	}
+
+	/** The certificate of a page with an SSL error: OK and Back return to the warning. */
+	public void showCertificateError(WebView webView, SslErrorHandler handler, SslError error) {
+		certErrorView = webView;
+		certErrorHandler = handler;
+		certError = error;
+		sslErrorDialog = new DialogBuilder(this).setTitle(R.string.ssl_certificate)
+				.setCustomView(certificateView(error.getCertificate(), error))
+				.setPositiveButton(R.string.ok, new SslClickListener(this, webView, handler, error))
+				.setNeutralButton(R.string.page_info, new WebViewClickListener(this, webView))
+				.setCancelListener(new SslCancelListener(this, webView, handler, error)).show();
+	}
+
+	public void resetSslErrorDialog() {
+		if (sslErrorDialog != null) {
+			sslErrorDialog.dismiss();
+		}
+		sslErrorDialog = null;
+	}
+
+	public void resetSslErrorView() {
+		certErrorView = null;
+	}
+
+	public void resetSslErrorHandler() {
+		certErrorHandler = null;
+	}
+
+	public void resetSslError() {
+		certError = null;
+	}
+
+	/**
+	 * The tab's page title and address. From the SSL path (fromSsl), its buttons return to the
+	 * certificate of the error; otherwise "view certificate" shows the page's certificate if it has
+	 * one.
+	 */
+	public static void showPageInfo(BrowserActivity activity, BrowserTab tab, boolean fromSsl) {
+		WebView webView = tab.getWebView();
+		activity.pageInfoView = activity.getLayoutInflater().inflate(R.layout.page_info, null);
+		((TextView) activity.pageInfoView.findViewById(R.id.title)).setText(webView.getTitle());
+		((TextView) activity.pageInfoView.findViewById(R.id.address)).setText(webView.getUrl());
+		DialogBuilder builder = new DialogBuilder(activity).setTitle(R.string.page_info)
+				.setCustomView(activity.pageInfoView)
+				.setPositiveButton(R.string.ok, new BrowserDialogClickListener(activity, fromSsl))
+				.setCancelListener(new BrowserDialogCancelListener(activity, fromSsl));
+		if (fromSsl || webView.getCertificate() != null) {
+			builder.setNeutralButton(R.string.view_certificate,
+					new BrowserCertificateClickListener(activity, fromSsl, webView, tab));
+		}
+		activity.pageInfoDialog = builder.show();
+	}
+
+	/** The page's certificate; OK and Back return to page info. */
+	public static void showCertificateDialog(BrowserActivity activity, BrowserTab tab) {
+		activity.pageInfoView = activity.certificateView(tab.getWebView().getCertificate(), null);
+		activity.pageInfoDialog = new DialogBuilder(activity).setTitle(R.string.ssl_certificate)
+				.setCustomView(activity.pageInfoView)
+				.setPositiveButton(R.string.ok, new BrowserClickListener(activity, tab))
+				.setCancelListener(new BrowserCancelListener(activity, tab)).show();
+	}
+
+	static void dismissDialogs(BrowserActivity activity) {
+		if (activity.pageInfoDialog != null) {
+			activity.pageInfoDialog.dismiss();
+		}
+	}
+
+	static void clearDialogRefs(BrowserActivity activity) {
+		activity.pageInfoDialog = null;
+		activity.pageInfoView = null;
+	}
+
+	public void resetPageInfoDialog() {
+		dismissDialogs(this);
+		pageInfoDialog = null;
+	}
+
+	public void resetPageInfoView() {
+		pageInfoView = null;
 	}
 
 	// ---- cover flow

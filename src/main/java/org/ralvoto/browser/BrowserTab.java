@@ -5,7 +5,10 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.http.SslError;
 import android.view.View;
+import android.webkit.HttpAuthHandler;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -109,6 +112,16 @@ public class BrowserTab {
 				activity.getTitleBarView().setProgress(0);
 				activity.setCurrentUrl(url);
 			}
+		}
+
+		@Override
+		public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
+			activity.showHttpAuthentication(view, handler, host, realm);
+		}
+
+		@Override
+		public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+			activity.showSslWarning(view, handler, error);
 		}
 
 		@Override

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
-import android.webkit.WebViewClassic;
 
 /**
  * On cancel, clears all saved SSL error state before handing the error back to the WebViewClient.
@@ -30,12 +29,6 @@ final class SslCancelListener implements DialogInterface.OnCancelListener
         this.activity.resetSslErrorView();
         this.activity.resetSslErrorHandler();
         this.activity.resetSslError();
-        try {
-            this.webView.getWebViewClient().onReceivedSslError(this.webView, this.handler, this.error);
-        } catch (NoSuchMethodError e) {
-            e.printStackTrace();
-            // Fall back to WebViewClassic where WebView.getWebViewClient() is missing.
-            WebViewClassic.fromWebView(this.webView).getWebViewClient().onReceivedSslError(this.webView, this.handler, this.error);
-        }
+        this.webView.getWebViewClient().onReceivedSslError(this.webView, this.handler, this.error);
     }
 }

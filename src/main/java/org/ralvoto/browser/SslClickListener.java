@@ -4,7 +4,6 @@ import android.net.http.SslError;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
-import android.webkit.WebViewClassic;
 
 /**
  * Click form of the SSL retry: clears saved state, then re-delivers the same error to the client.
@@ -29,13 +28,6 @@ final class SslClickListener implements View.OnClickListener
         this.activity.resetSslErrorView();
         this.activity.resetSslErrorHandler();
         this.activity.resetSslError();
-        try {
-            // The NoSuchMethodError catch covers platforms without WebView.getWebViewClient().
-            this.webView.getWebViewClient().onReceivedSslError(this.webView, this.handler, this.error);
-        } catch (NoSuchMethodError e) {
-            e.printStackTrace();
-            // Fall back to WebViewClassic where WebView.getWebViewClient() is missing.
-            WebViewClassic.fromWebView(this.webView).getWebViewClient().onReceivedSslError(this.webView, this.handler, this.error);
-        }
+        this.webView.getWebViewClient().onReceivedSslError(this.webView, this.handler, this.error);
     }
 }

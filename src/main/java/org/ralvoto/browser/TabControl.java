@@ -1,5 +1,7 @@
 package org.ralvoto.browser;
 
+import android.webkit.WebView;
+
 import java.util.ArrayList;
 
 /**
@@ -42,6 +44,16 @@ public class TabControl {
 			return null;
 		}
 		return tabs.get(index);
+	}
+
+	/** The tab that shows the WebView, or null. */
+	public BrowserTab getTabFromView(WebView webView) {
+		for (BrowserTab tab : tabs) {
+			if (tab.getWebView() == webView) {
+				return tab;
+			}
+		}
+		return null;
 	}
 
 	public int getTabIndex(BrowserTab tab) {

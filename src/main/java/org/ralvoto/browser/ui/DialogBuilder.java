@@ -150,6 +150,7 @@ public final class DialogBuilder
 	public final DialogBuilder setCancelListener( android.content.DialogInterface.OnCancelListener oncancellistener )
 	{
 		params.cancelListener = oncancellistener;
+		params.cancelable = true;
 		return this;
 	}
 

@@ -27,6 +27,8 @@ public final class DialogParams
 	public int gravity;
 	public int messageRes;
 	public String positiveButtonText;
+	/** The message text, shown when no message resource is set. */
+	public String messageText;
 	public String negativeButtonText;
 	public boolean positiveButtonVisible;
 	public boolean neutralButtonVisible;

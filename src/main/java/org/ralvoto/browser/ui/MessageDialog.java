@@ -66,14 +66,14 @@ public final class MessageDialog extends Dialog {
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog);
+        setContentView(R.layout.alertex_dlg_layout);
         buttonCount = 0;
         // 设置显示监听器
         this.setOnShowListener(new DialogShowListener(this));
         // 设置消失监听器
         this.setOnDismissListener(new DialogDismissListener(this));
-        titleView = (TextView) findViewById(R.id.dialog_title);
-        backgroundLayout = (LinearLayout) findViewById(R.id.dialog_layout);
+        titleView = (TextView) findViewById(R.id.title_view);
+        backgroundLayout = (LinearLayout) findViewById(R.id.alert_top_layout);
         // The same alpha is applied to the background and to every button background.
         backgroundLayout.getBackground().setAlpha(config.alpha);
         if (titleView != null) {
@@ -86,7 +86,7 @@ public final class MessageDialog extends Dialog {
         //将标题文字加粗显示
         titleView.getPaint().setFakeBoldText(true);
         }
-        contentLayout = (FrameLayout) findViewById(R.id.dialog_content);
+        contentLayout = (FrameLayout) findViewById(R.id.frame_container);
      // 如果设置自定义布局，则忽略默认的message布局
         if (contentLayout != null) {
         contentLayout.removeAllViews();
@@ -109,11 +109,11 @@ public final class MessageDialog extends Dialog {
             // The dismissOnClick flag selects the message layout without an icon. It also hides
             // the second button and swaps the button order in updateLayout.
             if (config.dismissOnClick) {
-            	child = (LinearLayout) View.inflate(getContext(), R.layout.dialog_no_icon, null);
+            	child = (LinearLayout) View.inflate(getContext(), R.layout.alertex_dlg_middle_noicon_view, null);
             } else {
-            	child = (LinearLayout) View.inflate(getContext(), R.layout.dialog_with_icon, null);
+            	child = (LinearLayout) View.inflate(getContext(), R.layout.alert_dlg_middle_view, null);
             }
-            messageView = (TextView) child.findViewById(R.id.dialog_message);
+            messageView = (TextView) child.findViewById(R.id.content_txt_view);
             if (messageView != null) {
             // The field named gravity holds the message string resource; when it is positive it is
             // used in place of messageText.
@@ -123,7 +123,7 @@ public final class MessageDialog extends Dialog {
             	messageView.setText(config.messageText);
             }
             }
-            iconView = (ImageView) child.findViewById(R.id.dialog_image);
+            iconView = (ImageView) child.findViewById(R.id.custom_icon);
             if(iconView != null ) {	
             	if (config.messageRes > 0) {// 设置图片
             		iconView.setImageResource(config.messageRes);
@@ -132,7 +132,7 @@ public final class MessageDialog extends Dialog {
             contentLayout.addView(child);
         }
         }
-        buttonLayout = ((RelativeLayout) findViewById(R.id.dialog_button));
+        buttonLayout = ((RelativeLayout) findViewById(R.id.button_layout));
         if (config.positiveButtonVisible) {
         primaryButton = new Button(getContext());
         if (primaryButton != null) {
@@ -330,10 +330,15 @@ public final class MessageDialog extends Dialog {
     // 返回键：触发第三个按钮的监听器并关闭对话框
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
-	// Back fires the third button's listener before dismissing. It needs a listener set through
-	// setTertiaryButton, because config itself is never null here.
+	// Back fires the third button's listener before dismissing, unless the dialog is cancelable.
+	// It needs a listener set through setTertiaryButton, because config itself is never null here.
 	if (keyCode == KeyEvent.KEYCODE_BACK
 	&& event.getRepeatCount() == 0) {
+		// A dialog with a cancel listener is cancelable: Back cancels it instead.
+		if (config.cancelable) {
+			cancel();
+			return true;
+		}
 		if (config != null) {
 			config.negativeListener.onClick(null);
 		}
@@ -476,6 +481,12 @@ public final class MessageDialog extends Dialog {
         i = 0;
     }
     config.alpha = i;
+    }
+
+    @Override
+    public final void setCancelable(boolean cancelable) {
+        super.setCancelable(cancelable);
+        config.cancelable = cancelable;
     }
 
     public final void setTextSize(float size) {
