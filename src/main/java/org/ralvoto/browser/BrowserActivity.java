@@ -4,25 +4,31 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ContextMenu;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.ralvoto.browser.ui.ButtonIcon;
 import org.ralvoto.browser.ui.DialogBuilder;
@@ -44,6 +50,9 @@ public class BrowserActivity extends Activity {
 
 	private static BrowserActivity instance;
 
+	/** The running browser, for the screens that start others from it. */
+	public static Context context;
+
 	/** The open tabs. */
 	public TabControl tabControl;
 
@@ -55,11 +64,25 @@ public class BrowserActivity extends Activity {
 	private EditTextEx inputTarget;
 	private boolean webPageMode;
 
+	/** The options menu's items and the grid that shows them. */
+	ItemListAdapter2 menuAdapter;
+	private GridPopupWindow menuPopup;
+	private OrientationPopup orientationPopup;
+	private static boolean fullScreen;
+
 	/**
-	 * Messages from the other screens. 86116 tells that the bookmarks changed; nothing in this
-	 * build shows them besides those screens, which read them anew themselves.
+	 * Messages from the other screens. 86131 follows a choice in the options menu, which closes.
+	 * 86116 tells that the bookmarks changed; nothing in this build shows them besides those
+	 * screens, which read them anew themselves.
 	 */
-	private final Handler handler = new Handler(Looper.getMainLooper());
+	final Handler handler = new Handler(Looper.getMainLooper()) {
+		@Override
+		public void handleMessage(android.os.Message msg) {
+			if (msg.what == 86131 && menuPopup != null) {
+				menuPopup.dismiss();
+			}
+		}
+	};
 
 	public static BrowserActivity getInstance() {
 		return instance;
@@ -69,7 +92,12 @@ public class BrowserActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		instance = this;
+		context = this;
+		fullScreen = false;
 		BrowserSettings.reload(this);
+		BrowserSettings.getInstance().applyConvertCode(this);
+		orientationPopup = new OrientationPopup(this);
+		orientationPopup.saveOrientation();
 		setContentView(R.layout.custom_screen);
 		BrowserSettings.setScreenWidth(getResources().getDisplayMetrics().widthPixels);
 		BrowserSettings.setScreenHeight(getResources().getDisplayMetrics().heightPixels);
@@ -113,6 +141,31 @@ public class BrowserActivity extends Activity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		// The preferences screen may have changed it.
+		BrowserSettings.getInstance().applyConvertCode(this);
+		if (BrowserSettings.getInstance().isOrientationSensorEnabled(this)) {
+			orientationPopup.startSensor();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		orientationPopup.hide();
+		orientationPopup.stopSensor();
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		if (menuPopup != null) {
+			menuPopup.adjustColumnWidth(this);
+		}
+	}
+
+	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		openIntentUrl(intent);
@@ -135,11 +188,86 @@ public class BrowserActivity extends Activity {
 		if ((requestCode == 6 || requestCode == 9) && resultCode == RESULT_OK && data != null
 				&& data.getAction() != null) {
 			openUrl(data.getAction());
+		} else if (requestCode == 8 && resultCode == RESULT_OK && data != null) {
+			onToolSelected(data.getIntExtra("tool", 0));
 		}
+	}
+
+	/** Carries out the tool that the tools screen hands back by its label. */
+	private void onToolSelected(int tool) {
+		switch (tool) {
+		case R.string.tool_info:
+			showPageInfo(this, getCurrentTab(), false);
+			break;
+		case R.string.tool_fullscreen:
+		case R.string.tool_cancel_fullscreen:
+			setFullScreen(tool == R.string.tool_fullscreen);
+			break;
+		case R.string.tool_lock_screen_oritation:
+		case R.string.tool_unlock_screen_oritation:
+			// What a tap on the orientation popup does: the lock flips and a toast tells so.
+			orientationPopup.popupView.performClick();
+			break;
+		case R.string.tool_gate:
+			boolean convert = !UrlRewriter.getInstance().isEnabled();
+			BrowserSettings.getInstance().setConvertCodeEnabled(this, convert);
+			Toast.makeText(this, convert ? R.string.browser_tool_convert_code_enable_msg
+					: R.string.browser_tool_convert_code_disable_msg, Toast.LENGTH_SHORT).show();
+			break;
+		case R.string.tool_help:
+			startActivity(new Intent(this, BrowserGuideOnCoverflowClick.class));
+			break;
+		default:
+			break;
+		}
+	}
+
+	/** The options menu: a grid of R's six menu items at the bottom of the window. */
+	@Override
+	public void openOptionsMenu() {
+		if (menuPopup == null) {
+			menuAdapter = new ItemListAdapter2(this);
+			menuAdapter.setItems(new Drawable[] { getResources().getDrawable(R.drawable.menu_mostoften),
+					getResources().getDrawable(R.drawable.menu_exit),
+					getResources().getDrawable(R.drawable.menu_download),
+					getResources().getDrawable(R.drawable.menu_history),
+					getResources().getDrawable(R.drawable.menu_setting),
+					getResources().getDrawable(R.drawable.menu_tool) },
+					new CharSequence[] { getText(R.string.most_often), getText(R.string.exit_browser),
+							getText(R.string.menu_view_download), getText(R.string.access_history),
+							getText(R.string.menu_preferences), getText(R.string.menu_tools) },
+					new int[] { R.id.most_often_menu_id, R.id.exit_browser_menu_id,
+							R.id.view_downloads_menu_id, R.id.access_history_menu_id,
+							R.id.preferences_menu_id, R.id.tools_menu_id });
+			menuPopup = new GridPopupWindow(this, new ToolbarItemClickListener(this), menuAdapter);
+		}
+		if (!menuPopup.isShowing()) {
+			menuPopup.showAtLocation(workspace, Gravity.BOTTOM, 0, 0);
+		}
+	}
+
+	/** The download list comes with the downloads; until then the item opens nothing. */
+	void openDownloads() {
+	}
+
+	/** Asks whether to clear the cache and the history, then ends the browser. */
+	void showExitDialog() {
+		View view = getLayoutInflater().inflate(R.layout.messagebox_checkbox, null);
+		CheckBox cacheBox = (CheckBox) view.findViewById(R.id.checkBox1);
+		CheckBox historyBox = (CheckBox) view.findViewById(R.id.checkBox2);
+		cacheBox.setChecked(BrowserSettings.isClearCacheOnExit(this));
+		historyBox.setChecked(BrowserSettings.isClearHistoryOnExit(this));
+		new DialogBuilder(this).setTitle(R.string.exit_browser).setCustomView(view)
+				.setPositiveButton(R.string.ok, new ClearAndExitListener(this, cacheBox, historyBox))
+				.setNegativeButton(R.string.cancel, null).show();
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_MENU) {
+			openOptionsMenu();
+			return true;
+		}
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (titleBar.webSwitchToWebPage()) {
 				return true;
@@ -414,9 +542,19 @@ public class BrowserActivity extends Activity {
 		instance.setWebPageMode(false);
 	}
 
-	/** Full screen is not offered: the title bar and toolbar always show. */
+	/** In full screen the title bar, the toolbar and the status bar leave the web page. */
 	public static boolean isFullScreen() {
-		return false;
+		return fullScreen;
+	}
+
+	void setFullScreen(boolean on) {
+		fullScreen = on;
+		if (on) {
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		} else {
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		}
+		workspace.setFullScreen(on);
 	}
 
 	public boolean isWebPageShown() {

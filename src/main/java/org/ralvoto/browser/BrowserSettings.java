@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 
 /**
@@ -16,6 +17,10 @@ public class BrowserSettings {
 	static final String PREF_LOCKED_ORIENTATION = "locked_orientation";
 	static final String PREF_ORIENTATION_SENSOR = "orientation_sensor";
 	static final String PREF_COVERFLOW_GUIDE_SHOWN = "coverflow_guide_shown";
+	static final String PREF_CLEAR_CACHE_ON_EXIT = "clear_cache_on_exit";
+	static final String PREF_CLEAR_HISTORY_ON_EXIT = "clear_history_on_exit";
+	static final String PREF_CONVERT_CODE_SWITCH = "convert_code_switch";
+	static final String PREF_CONVERT_CODE_SERVICE = "convert_code_service";
 
 	private static BrowserSettings instance;
 
@@ -74,6 +79,49 @@ public class BrowserSettings {
 
 	public static void setCoverflowGuideShown(Context ctx) {
 		preferences(ctx).edit().putBoolean(PREF_COVERFLOW_GUIDE_SHOWN, true).commit();
+	}
+
+	public static boolean isClearCacheOnExit(Context ctx) {
+		return preferences(ctx).getBoolean(PREF_CLEAR_CACHE_ON_EXIT, false);
+	}
+
+	public static void setClearCacheOnExit(Context ctx, boolean clear) {
+		preferences(ctx).edit().putBoolean(PREF_CLEAR_CACHE_ON_EXIT, clear).commit();
+	}
+
+	public static boolean isClearHistoryOnExit(Context ctx) {
+		return preferences(ctx).getBoolean(PREF_CLEAR_HISTORY_ON_EXIT, false);
+	}
+
+	public static void setClearHistoryOnExit(Context ctx, boolean clear) {
+		preferences(ctx).edit().putBoolean(PREF_CLEAR_HISTORY_ON_EXIT, clear).commit();
+	}
+
+	/** Empties the WebView cache, which all the tabs share. */
+	public void clearCache() {
+		BrowserActivity activity = BrowserActivity.getInstance();
+		if (activity != null && activity.getCurrentWebView() != null) {
+			activity.getCurrentWebView().clearCache(true);
+		}
+	}
+
+	/** Forgets the searches typed into the search page; the visits go through BookmarkTable. */
+	public static void clearHistory(Context ctx) {
+		ctx.getContentResolver().delete(Uri.parse("content://org.ralvoto.browser/searches"), null, null);
+	}
+
+	/** Hands the convert-code switch and service to UrlRewriter. */
+	public void applyConvertCode(Context ctx) {
+		UrlRewriter rewriter = UrlRewriter.getInstance();
+		rewriter.setEnabled(preferences(ctx).getBoolean(PREF_CONVERT_CODE_SWITCH, false));
+		rewriter.setProxyIndex(preferences(ctx).getString(PREF_CONVERT_CODE_SERVICE,
+				ctx.getString(UrlRewriter.isChineseLocale() ? R.string.pref_default_convert_code_service_cn
+						: R.string.pref_default_convert_code_service_en)));
+	}
+
+	public void setConvertCodeEnabled(Context ctx, boolean enabled) {
+		preferences(ctx).edit().putBoolean(PREF_CONVERT_CODE_SWITCH, enabled).commit();
+		applyConvertCode(ctx);
 	}
 
 	public boolean isOrientationSensorEnabled(Context ctx) {

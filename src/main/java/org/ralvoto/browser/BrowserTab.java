@@ -91,8 +91,9 @@ public class BrowserTab {
 		webView.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
 	}
 
+	/** With convert code on, the address loads through the chosen service. */
 	void loadUrl(String url) {
-		webView.loadUrl(url);
+		webView.loadUrl(UrlRewriter.getInstance().proxify(url));
 	}
 
 	void destroy() {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
-import org.ralvoto.browser.download.DownloadService;
+import org.ralvoto.provider.BookmarkTable;
 
 /**
  * Saves the exit-clear choices, clears what is checked, then ends the process.
@@ -24,7 +24,7 @@ final class ClearAndExitListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        this.activity.stopService(new Intent(this.activity, (Class)DownloadService.class));
+        // The download service, which this stops first, comes with the downloads.
         if (this.activity.workspace.getCoverFlowView() != null) {
             // Waits for the cover flow to stop before the process is killed.
             this.activity.workspace.getCoverFlowView().requestExitAndWait();
@@ -38,7 +38,7 @@ final class ClearAndExitListener implements View.OnClickListener
             BrowserSettings.getInstance().clearCache();
         }
         if (this.historyBox.isChecked()) {
-            ((BrowserApplication)this.activity.getApplicationContext()).getDataController().getHistoryStore().clear();
+            BookmarkTable.clearHistory(this.activity.getContentResolver());
             BrowserSettings.getInstance();
             BrowserSettings.clearHistory(this.activity);
         }

@@ -24,7 +24,7 @@ public final class GridPopupWindow extends PopupWindow {
 		grid = new GridView(context);
 		grid.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
-		grid.setSelector(R.drawable.grid_selector);
+		grid.setSelector(R.drawable.menu_button);
 
 		// Auto adjust
 
@@ -50,8 +50,8 @@ public final class GridPopupWindow extends PopupWindow {
 		setWidth(ViewGroup.LayoutParams.FILL_PARENT);
 		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		setBackgroundDrawable(context.getResources().getDrawable(
-				R.drawable.menu_popup_panel_holo_dark));
-		setAnimationStyle(R.style.Browser_Animation_OverflowMenu);
+				R.drawable.menu_bk));
+		setAnimationStyle(R.style.PopupAnimation);
 		// Focusable so key events reach the grid and its MenuKeyListener.
 		setFocusable(true);
 	}

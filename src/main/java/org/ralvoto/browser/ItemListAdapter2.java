@@ -67,8 +67,8 @@ public final class ItemListAdapter2 extends BaseAdapter {
     if (convertView == null) {
       viewHolder = new ItemViewHolder(this);
       
-      convertView = inflater.inflate(R.layout.overview_item, null);
-      viewHolder.icon = (ImageView) convertView.findViewById(R.id.thumbnail);
+      convertView = inflater.inflate(R.layout.tool_gridview_item, null);
+      viewHolder.icon = (ImageView) convertView.findViewById(R.id.imageView);
       viewHolder.label = (TextView) convertView.findViewById(R.id.title);
       convertView.setTag(viewHolder);
     } else {

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import org.ralvoto.browser.preference.BrowserPreferences;
 import org.ralvoto.browser.ui.HistoryActivity;
+import org.ralvoto.browser.ui.MostOftenAccessActivity;
 
 final class ToolbarItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -36,11 +37,12 @@ final class ToolbarItemClickListener implements AdapterView.OnItemClickListener
                 break;
             }
             case 2131362047: {
-                this.activity.shareCurrentPage();
+                this.activity.showExitDialog();
                 break;
             }
             case 2131362046: {
-                this.activity.addBookmark();
+                this.activity.startActivityForResult(new Intent(this.activity, MostOftenAccessActivity.class), 6);
+                this.activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 break;
             }
             case 2131362048: {
@@ -68,7 +70,7 @@ final class ToolbarItemClickListener implements AdapterView.OnItemClickListener
                 BrowserSettings.getInstance();
                 // The first use may show a guide instead; the guide intent gets return=2 and
                 // history is not opened.
-                if (BrowserSettings.shouldShowGuide(this.activity)) {
+                if (BrowserSettings.shouldShowCoverflowGuide(this.activity)) {
                     final Intent intent3 = new Intent(this.activity, (Class)BrowserGuideOnCoverflowClick.class);
                     intent3.putExtra("return", 2);
                     this.activity.startActivity(intent3);

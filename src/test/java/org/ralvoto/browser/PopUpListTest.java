@@ -88,7 +88,7 @@ public class PopUpListTest {
     }
 
     /** Starts the activity that the given one started for a result, as Android does. */
-    private static <T extends Activity> T follow(Activity from, Class<T> type, int requestCode) {
+    static <T extends Activity> T follow(Activity from, Class<T> type, int requestCode) {
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
         assertNotNull(started);
         assertEquals(type.getName(), started.intent.getComponent().getClassName());
@@ -99,7 +99,7 @@ public class PopUpListTest {
     }
 
     /** Hands the finished activity's result back to the one that started it. */
-    private static void returnResult(Activity from, Activity to) {
+    static void returnResult(Activity from, Activity to) {
         assertTrue(from.isFinishing());
         shadowOf(to).receiveResult(new Intent(to, from.getClass()), shadowOf(from).getResultCode(),
                 shadowOf(from).getResultIntent());

@@ -174,7 +174,7 @@ public class StartPageContentView extends RelativeLayout implements
 					intent.putExtra("type", 1);
 				}
 				intent.putExtra("need_orientation", false);
-				context.startActivity(intent);
+				BrowserActivity.getInstance().startActivityForResult(intent, 8);
 				BrowserActivity.getInstance().overridePendingTransition(2130968599, 0);
 			}
 			result = true;

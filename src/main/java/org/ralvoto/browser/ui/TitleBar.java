@@ -30,6 +30,7 @@ import android.widget.TextView;
 import org.ralvoto.browser.BrowserActivity;
 import org.ralvoto.browser.InputMethodHelper;
 import org.ralvoto.browser.R;
+import org.ralvoto.browser.UrlRewriter;
 import org.ralvoto.browser.url.UrlParseException;
 import org.ralvoto.browser.url.UrlParser;
 import org.ralvoto.quicksearch.ui.QueryTextView;
@@ -444,7 +445,9 @@ public class TitleBar extends LinearLayout {
 		}
 		// "about:" URLs never replace the text in the URL field.
 		if(mWebUrl!=null && !mWebUrl.startsWith("about:")){
-			mUrlEdit.setText(mWebUrl);
+			// With convert code on, the field shows the page's own address, not the service's.
+			UrlRewriter rewriter = UrlRewriter.getInstance();
+			mUrlEdit.setText(rewriter.isEnabled() ? rewriter.rewriteUrl(mWebUrl) : mWebUrl);
 		}
 		if(mParentBar != null){
 			mParentBar.setTitleInfo(url,name);

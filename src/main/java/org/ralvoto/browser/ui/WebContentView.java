@@ -209,7 +209,7 @@ public class WebContentView extends RelativeLayout implements
 						intent.putExtra("type", 1);
 					}
 					intent.putExtra("need_orientation", false);
-					context.startActivity(intent);
+					BrowserActivity.getInstance().startActivityForResult(intent, 8);
 					BrowserActivity.getInstance().overridePendingTransition(
 							R.anim.toolpage_enter, 0);
 				}
