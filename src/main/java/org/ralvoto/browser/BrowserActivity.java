@@ -547,7 +547,7 @@ public class BrowserActivity extends Activity {
 		return fullScreen;
 	}
 
-	void setFullScreen(boolean on) {
+	public void setFullScreen(boolean on) {
 		fullScreen = on;
 		if (on) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -592,10 +592,9 @@ public class BrowserActivity extends Activity {
 		return false;
 	}
 
+	/** The title bar shows the current tab's page at that address, or no page for null. */
 	public void setCurrentUrl(String url) {
-		if (url == null) {
-			titleBar.setTitleInfo(null, null);
-		}
+		titleBar.setTitleInfo(url, url == null ? null : getCurrentWebView().getTitle());
 	}
 
 	/** The web page shows the tab's WebView and nothing else. */

@@ -20,6 +20,16 @@ public class BrowserGuideOnCoverflowClick extends Activity implements View.OnCli
 		findViewById(android.R.id.content).setOnClickListener(this);
 	}
 
+	/** Back ends the guide too, without going on; the toolbar that waited for it works again. */
+	@Override
+	public void onBackPressed() {
+		BrowserSettings.setCoverflowGuideShown(this);
+		super.onBackPressed();
+		if (BrowserActivity.getInstance() != null) {
+			BrowserActivity.updateControls();
+		}
+	}
+
 	public void onClick(View view) {
 		BrowserSettings.setCoverflowGuideShown(this);
 		finish();

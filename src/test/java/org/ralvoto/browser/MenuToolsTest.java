@@ -314,6 +314,12 @@ public class MenuToolsTest {
         PopUpListTest.returnResult(tools, browser);
         assertFalse(BrowserActivity.isFullScreen());
         assertEquals(View.VISIBLE, browser.getTitleBarView().getVisibility());
+
+        useTool(R.string.tool_fullscreen);
+        browser.findViewById(R.id.web_show_toolbar).performClick();
+        assertFalse(BrowserActivity.isFullScreen());
+        assertEquals(View.VISIBLE, browser.getTitleBarView().getVisibility());
+        assertEquals(View.GONE, browser.findViewById(R.id.web_show_toolbar).getVisibility());
     }
 
     @Test

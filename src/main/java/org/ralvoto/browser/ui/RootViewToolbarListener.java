@@ -10,9 +10,9 @@ final class RootViewToolbarListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Shows the toolbar on any click.
+	 * Leaves full screen, which shows the toolbar again.
 	 */
 	public final void onClick(View paramView) {
-		rootView.showToolbar();
+		rootView.browserActivity.setFullScreen(false);
 	}
 }

@@ -142,6 +142,10 @@ public class StartPageContentView extends RelativeLayout implements
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // Once no child takes a touch, its later pointers come here and not through the intercept.
+        if (swipeHelper.handleTouchEvent(event, false)) {
+            return true;
+        }
         gestureDetector.onTouchEvent(event);
         return true;
     }

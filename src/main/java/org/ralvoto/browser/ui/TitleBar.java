@@ -443,8 +443,10 @@ public class TitleBar extends LinearLayout {
 		} else {
 			mTitleView.setText(2131099727);
 		}
-		// "about:" URLs never replace the text in the URL field.
-		if(mWebUrl!=null && !mWebUrl.startsWith("about:")){
+		// "about:" URLs never replace the text in the URL field; no page empties it.
+		if(mWebUrl==null){
+			mUrlEdit.setText("");
+		}else if(!mWebUrl.startsWith("about:")){
 			// With convert code on, the field shows the page's own address, not the service's.
 			UrlRewriter rewriter = UrlRewriter.getInstance();
 			mUrlEdit.setText(rewriter.isEnabled() ? rewriter.rewriteUrl(mWebUrl) : mWebUrl);

@@ -77,9 +77,13 @@ public class WebContentView extends RelativeLayout implements
 					}else{
 						view.getHitRect(hitRect);
 						// The dimmed area starts below the edit bar's parent, so the bar itself
-						// stays undimmed.
+						// stays undimmed: its strip is drawn as it is.
 						hitRect.top = hitRect.top
 								+ ((View) titleBarEditView.getParent()).getHeight();
+						canvas.save();
+						canvas.clipRect(hitRect.left, 0, hitRect.right, hitRect.top);
+						drawChild(canvas, view, 0);
+						canvas.restore();
 
 						layerRect.set(hitRect.left, hitRect.top, hitRect.right,hitRect.bottom);
 						layerPaint.setColor(0x2c000000);
