@@ -1,6 +1,7 @@
 package org.ralvoto.browser;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,8 +22,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.CookieManager;
+import android.webkit.DownloadListener;
 import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -30,6 +34,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.ralvoto.browser.download.DownloadConstants;
+import org.ralvoto.browser.download.DownloadPage;
 import org.ralvoto.browser.ui.ButtonIcon;
 import org.ralvoto.browser.ui.DialogBuilder;
 import org.ralvoto.browser.ui.EditTextEx;
@@ -46,7 +52,7 @@ import org.ralvoto.quicksearch.ui.SearchView;
  * page, web page, search); it owns the tabs and the title bar and carries out what the pages,
  * the title bar and the toolbar ask for.
  */
-public class BrowserActivity extends Activity {
+public class BrowserActivity extends Activity implements DownloadListener {
 
 	private static BrowserActivity instance;
 
@@ -246,8 +252,29 @@ public class BrowserActivity extends Activity {
 		}
 	}
 
-	/** The download list comes with the downloads; until then the item opens nothing. */
 	void openDownloads() {
+		startActivity(new Intent(this, DownloadPage.class));
+	}
+
+	/**
+	 * A link that the page hands over as a download: with a known type it goes straight to the
+	 * downloads store; a missing or generic type is asked of the server first (a HEAD).
+	 */
+	public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
+			long contentLength) {
+		ContentValues values = new ContentValues();
+		values.put("uri", url);
+		values.put("useragent", userAgent);
+		values.put("cookiedata", CookieManager.getInstance().getCookie(url));
+		values.put("referer", getCurrentWebView() == null ? null : getCurrentWebView().getUrl());
+		if (mimetype == null || mimetype.equalsIgnoreCase("text/plain")
+				|| mimetype.equalsIgnoreCase("application/octet-stream")) {
+			new DownloadHeadersTask(this).execute(new ContentValues[] { values });
+		} else {
+			values.put("mimetype", mimetype);
+			values.put("hint", URLUtil.guessFileName(url, contentDisposition, mimetype));
+			getContentResolver().insert(DownloadConstants.CONTENT_URI, values);
+		}
 	}
 
 	/** Asks whether to clear the cache and the history, then ends the browser. */
@@ -664,6 +691,7 @@ public class BrowserActivity extends Activity {
 	public BrowserTab createNewTab() {
 		BrowserTab tab = tabControl.createNewTab(this);
 		if (tab != null) {
+			tab.getWebView().setDownloadListener(this);
 			workspace.getWebToolBar().updateTabCount();
 		}
 		return tab;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
+import org.ralvoto.browser.download.DownloadService;
 import org.ralvoto.provider.BookmarkTable;
 
 /**
@@ -24,7 +25,7 @@ final class ClearAndExitListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        // The download service, which this stops first, comes with the downloads.
+        this.activity.stopService(new Intent(this.activity, (Class)DownloadService.class));
         if (this.activity.workspace.getCoverFlowView() != null) {
             // Waits for the cover flow to stop before the process is killed.
             this.activity.workspace.getCoverFlowView().requestExitAndWait();

@@ -11,7 +11,7 @@ import java.io.IOException;
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpHead;
-import org.ralvoto.browser.download.Downloads;
+import org.ralvoto.browser.download.DownloadConstants;
 
 /**
  * Sends a HEAD request to learn the type and filename, then inserts the download row.
@@ -53,7 +53,7 @@ final class DownloadHeadersTask extends AsyncTask {
             params.put("hint", hint);
         }
         // The row is inserted even when no headers came back, just without a hint or mimetype.
-        activity.getContentResolver().insert(Downloads.CONTENT_URI, params);
+        activity.getContentResolver().insert(DownloadConstants.CONTENT_URI, params);
     }
 
     public DownloadHeadersTask(BrowserActivity browseractivity) {

@@ -132,6 +132,8 @@ final class PopUpContextMenuListener implements View.OnClickListener {
             BrowserActivity.getInstance().sendMessageDelayed(1001, 0, extra, 300);
             break;
         default:
+            // Any other item, such as a download's, goes back to the caller as the result.
+            listview.setResult(android.app.Activity.RESULT_OK, new Intent().putExtra("id", id));
             break;
         }
 

@@ -3,9 +3,11 @@ package org.ralvoto.browser;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Menu;
 import android.view.View;
 import android.view.Window;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,7 +18,8 @@ import java.util.Map;
  * The list popup that asks what to do: a column of buttons over a cancel button. Its callers
  * start it with the int extra "type"; the buttons' listeners hand the choice back as its result.
  * Type 0 offers the page (extras title, url, touch_icon_url, thumbnail) to the bookmarks, type 1
- * clears the bookmarks of the most-visited screen and type 2 clears the history.
+ * clears the bookmarks of the most-visited screen, type 2 clears the history, type 4 cancels the
+ * unfinished downloads and type 7 offers the items of a menu and hands back the chosen "id".
  */
 public class PopUpListview extends Activity {
 
@@ -45,6 +48,18 @@ public class PopUpListview extends Activity {
 			break;
 		case 2:
 			addItem(R.string.clear_history, R.drawable.pop_button_delete_color, R.drawable.pop_delete_button, 4);
+			break;
+		case 4:
+			addItem(R.string.download_menu_cancel_all, R.drawable.pop_button_delete_color, R.drawable.pop_delete_button, 5);
+			break;
+		case 7:
+			// A button for each item of the menu "context_menu_type", tagged with the item's id.
+			Menu menu = new PopupMenu(this, findViewById(R.id.listView)).getMenu();
+			getMenuInflater().inflate(getIntent().getIntExtra("context_menu_type", 0), menu);
+			for (int i = 0; i < menu.size(); i++) {
+				addItem(0, R.drawable.pop_button_normal_color, R.drawable.pop_normal_button, menu.getItem(i).getItemId());
+				((Map) items.get(i)).put("textString", menu.getItem(i).getTitle().toString());
+			}
 			break;
 		default:
 			break;

@@ -1792,6 +1792,8 @@ public final class R {
         public static final int default_folder_name=0x7f0601ee;
         public static final int rotate_permitted=0x7f0601ef;
         public static final int rotate_forbid=0x7f0601f0;
+        public static final int download_error_disk_full=0x7f0601f1;
+        public static final int out_of_storage_title=0x7f0601f2;
     }
     /**
      * Style IDs have type byte 0x07: 2131165184 is 0x7F070000, so AppTheme is entry 0. The fields are

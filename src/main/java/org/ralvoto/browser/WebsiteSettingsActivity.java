@@ -58,7 +58,7 @@ public class WebsiteSettingsActivity extends ListActivity
                 return b;
             }
             case 2131362113: {
-                new DialogBuilder(this).setTitle(2131099982).setGravity(2131099983).setPositiveButton(2131099984, new ClearSiteDataListener(this)).setNegativeButton(2131099985, null).setMessage(17301543).show();
+                new DialogBuilder(this).setTitle(2131099982).setGravity(2131099983).setPositiveButton(2131099984, new ClearSiteDataListener(this)).setNegativeButton(2131099985, null).setIcon(17301543).show();
                 return true;
             }
         }

@@ -8,17 +8,17 @@ import android.text.TextUtils;
  * The table and selection that a provider URI names: the first path segment is the table, and a
  * second segment, a row id, narrows the selection to that row.
  */
-final class QueryParams {
+public final class QueryParams {
 
-	final String table;
-	final String selection;
-	final String[] selectionArgs;
+	public final String table;
+	public final String selection;
+	public final String[] selectionArgs;
 
 	QueryParams(Uri uri) {
 		this(uri, null, null);
 	}
 
-	QueryParams(Uri uri, String where, String[] args) {
+	public QueryParams(Uri uri, String where, String[] args) {
 		table = uri.getPathSegments().get(0);
 		if (uri.getPathSegments().size() > 1) {
 			selection = TextUtils.isEmpty(where) ? "_id = ?" : "_id = ? AND (" + where + ")";

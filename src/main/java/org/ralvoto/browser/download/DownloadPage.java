@@ -107,7 +107,7 @@ public class DownloadPage extends ExpandableListActivity {
 				String message = page.getString(2131099929, Integer.valueOf(count));
 				new DialogBuilder(page)
 				.setTitle(2131099928)
-				.setIcon(R.drawable.ic_dialog_alert)
+				.setIcon(android.R.drawable.ic_dialog_alert)
 				.setMessage(message)
 				.setPositiveButton(2131099725, new ClearUnfinishedListener(page))
 				.setNegativeButton(2131099724, null)
@@ -125,33 +125,33 @@ public class DownloadPage extends ExpandableListActivity {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
      					   WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
-		setContentView(R.layout.downloads);
+		setContentView(R.layout.browser_downloads_page);
 
 		/* Tick for orientation */
 		downloadHelper = new OrientationPopup(this);
 		downloadHelper.saveOrientation();
 
-		setTitle(getText(R.string.download_history));
+		setTitle(getText(R.string.download_title));
 
 		/* Layout for TitleBar */
-		mTitleBar = (TitleToolBar)findViewById(R.id.title_bar);
-		mTitleBar.setBackgroundResource(R.drawable.titlebar_bkgnd);
-		mTitleBar.setTitle(R.string.download_history);
+		mTitleBar = (TitleToolBar)findViewById(R.id.download_titlebar);
+		mTitleBar.setBackgroundResource(R.drawable.title_tool_bar_title);
+		mTitleBar.setTitle(R.string.download_title);
 		mTitleBar.setLeftButtonVisibility(View.INVISIBLE);
-		mTitleBar.setRightButtonText(R.string.close);
+		mTitleBar.setRightButtonText(R.string.coverflow_toolbar_ok);
 		mTitleBar.setOnRightButtonClickListener(new CloseButtonListener(this));
 
-		mBottomToolBar = (TitleToolBar)findViewById(R.id.bottom_bar);
-		mBottomToolBar.setBackgroundResource(R.drawable.ic_bottom_bg);
+		mBottomToolBar = (TitleToolBar)findViewById(R.id.download_toolbar);
+		mBottomToolBar.setBackgroundResource(R.drawable.toolbar_bk);
 		mBottomToolBar.setRightButtonVisibility(View.INVISIBLE);
-		mBottomToolBar.setLeftButtonText(R.string.clear_all);
+		mBottomToolBar.setLeftButtonText(R.string.clear);
 		// The clear button starts disabled. refreshClearButton enables it only while at least one
 		// completed download is listed.
 		mBottomToolBar.setLeftButtonEnabled(false);
 		mBottomToolBar.setOnLeftButtonClickListener(new ClearButtonListener(this));
 
 		mListView = (ExpandableListView) findViewById(android.R.id.list);
-		mListView.setEmptyView(findViewById(R.id.no_downloads));
+		mListView.setEmptyView(findViewById(R.id.empty));
 
 		// Rows are sorted newest first by lastmod. The adapter is given the lastmod column index
 		// below.
@@ -237,7 +237,7 @@ public class DownloadPage extends ExpandableListActivity {
 			mDownloadCursor =  null;
 		}
 		finish();
-		overridePendingTransition(R.anim.stay_alpha,R.anim.disappear_alpha);
+		overridePendingTransition(R.anim.hold,R.anim.fade_out);
 	}
 
 	@Override
@@ -256,8 +256,7 @@ public class DownloadPage extends ExpandableListActivity {
 		super.onResume();
 
 		/* Tick for orientation */
-		BrowserSettings.getInstance();
-		if (BrowserSettings.useSensorOrientation(this)) {
+		if (BrowserSettings.getInstance().isOrientationSensorEnabled(this)) {
 			downloadHelper.startSensor();
 		}
 
@@ -418,11 +417,11 @@ public class DownloadPage extends ExpandableListActivity {
 			int status = mDownloadCursor.getInt(statusColumn);
 			if (DownloadConstants.isStatusSuccess(status)) {
 				intent.putExtra("context_menu_type",
-						R.array.context_menu_installed);
+						R.menu.downloadhistorycontextfinished);
 			}
 			else if (DownloadConstants.isStatusError(status)) {
 				intent.putExtra("context_menu_type",
-						R.array.context_menu_uninstalled);
+						R.menu.downloadhistorycontextfailed);
 			}
 			else {
 				int action = mDownloadCursor.getInt(controlColumn);
@@ -446,7 +445,7 @@ public class DownloadPage extends ExpandableListActivity {
 					// observer, not changes to descendant URIs.
 					getContentResolver().registerContentObserver(uri, false, observer);
 
-					intent.putExtra("context_menu_type", R.array.context_menu_pause);
+					intent.putExtra("context_menu_type", R.menu.downloadhistorycontextpaused);
 				}
 				else {
 					uri = ContentUris.withAppendedId(DownloadConstants.CONTENT_URI, 
@@ -460,7 +459,7 @@ public class DownloadPage extends ExpandableListActivity {
 					
 					getContentResolver().registerContentObserver(uri, false, observer);
 
-					intent.putExtra("context_menu_type", R.array.context_menu_downloading);
+					intent.putExtra("context_menu_type", R.menu.downloadhistorycontextrunning);
 				}
 			}
 			startActivityForResult(intent, REQUEST_CONTEXT_MENU);
@@ -499,7 +498,7 @@ public class DownloadPage extends ExpandableListActivity {
 				} else {
 					new DialogBuilder(this)
 					.setTitle(R.string.download_error)
-					.setIcon(R.drawable.ic_dialog_alert)
+					.setIcon(android.R.drawable.ic_dialog_alert)
 					.setMessage(DownloadAdapter.getErrorMessage(status))
 					.setPositiveButton(2131099725, null)
 					.show();
@@ -631,7 +630,7 @@ public class DownloadPage extends ExpandableListActivity {
 			intentAction = "android.intent.action.DELETE";
 		}
 		else {
-			intentAction = "android.intent.action.DOWNLOAD_NOTIFICATION_CLICKED";
+			intentAction = DownloadReceiver.OPEN;
 		}
 		Intent intent = new Intent(intentAction);
 		Uri contentUri = ContentUris.withAppendedId(DownloadConstants.CONTENT_URI,

@@ -130,6 +130,18 @@ public final class DialogBuilder
 
 	public final DialogBuilder setMessage( int i )
 	{
+		params.gravity = i;
+		return this;
+	}
+
+	public final DialogBuilder setMessage( String s )
+	{
+		params.positiveButtonText = s;
+		return this;
+	}
+
+	public final DialogBuilder setIcon( int i )
+	{
 		params.messageRes = i;
 		return this;
 	}
