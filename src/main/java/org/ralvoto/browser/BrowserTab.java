@@ -6,12 +6,16 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.GeolocationPermissions;
 import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
 
 import org.ralvoto.browser.ui.BrowserWebView;
 import org.ralvoto.browser.ui.ButtonIcon;
@@ -25,6 +29,7 @@ public class BrowserTab {
 
 	private final BrowserActivity activity;
 	private final BrowserWebView webView;
+	private GeolocationPermissionsPrompt geolocationPrompt;
 	private boolean onStartPage = true;
 	private boolean openedByGesture;
 	private boolean needsUpdate;
@@ -190,6 +195,27 @@ public class BrowserTab {
 			if (touchIconLoader == null) {
 				touchIconLoader = new TouchIconLoader(BrowserTab.this, activity, activity.getContentResolver(), view);
 				touchIconLoader.execute(new String[] { url });
+			}
+		}
+
+		/** A page asks for the location: the prompt at the foot of the page asks the user. */
+		@Override
+		public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+			if (geolocationPrompt == null) {
+				geolocationPrompt = (GeolocationPermissionsPrompt) activity.getLayoutInflater().inflate(
+						R.layout.geolocation_permissions_prompt, null);
+			}
+			if (geolocationPrompt.getParent() == null) {
+				activity.workspace.getWebContentContainer().addView(geolocationPrompt, new FrameLayout.LayoutParams(
+						ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+			}
+			geolocationPrompt.show(origin, callback);
+		}
+
+		@Override
+		public void onGeolocationPermissionsHidePrompt() {
+			if (geolocationPrompt != null) {
+				geolocationPrompt.hide();
 			}
 		}
 

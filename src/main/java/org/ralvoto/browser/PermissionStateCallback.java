@@ -23,10 +23,10 @@ final class PermissionStateCallback implements ValueCallback {
         Boolean allowed = (Boolean) value;
         if (allowed != null) {
             if (allowed.booleanValue()) {
-                this.titleView.setText((int)R.string.location_title_allowed);
+                this.titleView.setText((int)R.string.geolocation_settings_page_summary_allowed);
                 this.iconView.setImageBitmap(this.adapter.locationAllowedIcon);
             } else {
-                this.titleView.setText((int)R.string.location_title_not_allowed);
+                this.titleView.setText((int)R.string.geolocation_settings_page_summary_not_allowed);
                 this.iconView.setImageBitmap(this.adapter.locationDeniedIcon);
             }
             // 0 is View.VISIBLE, applied only after the text and icon match the state.

@@ -29,7 +29,7 @@ final class StorageSizeCallback implements ValueCallback {
         Long size = (Long) value;
         if (size != null) {
             String summary = this.adapter.formatSize(size.longValue()) + " " + WebsiteSettingsActivity.sizeSuffix;
-            this.titleView.setText((int)R.string.storage_title);
+            this.titleView.setText((int)R.string.webstorage_clear_data_title);
             this.summaryView.setText(summary);
             this.summaryView.setVisibility(0);
             this.adapter.setUsageIcon(this.iconView, size.longValue());

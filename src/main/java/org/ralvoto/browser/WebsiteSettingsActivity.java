@@ -18,10 +18,10 @@ public class WebsiteSettingsActivity extends ListActivity
     /**
      * Static, so the string is loaded once and reused by later instances.
      */
-    static String title;
+    static String sizeSuffix;
     
     static {
-    	WebsiteSettingsActivity.title = null;
+    	WebsiteSettingsActivity.sizeSuffix = null;
     }
     
     public WebsiteSettingsActivity() {
@@ -38,8 +38,8 @@ public class WebsiteSettingsActivity extends ListActivity
     
     protected void onCreate(final Bundle bundle) {
     	super.onCreate(bundle);
-    	if (WebsiteSettingsActivity.title == null) {
-    		WebsiteSettingsActivity.title = this.getString(2131099966);
+    	if (WebsiteSettingsActivity.sizeSuffix == null) {
+    		WebsiteSettingsActivity.sizeSuffix = this.getString(2131099966);
     	}
     	this.adapter = new SiteSettingsAdapter(this, this);
     	this.setListAdapter(this.adapter);
