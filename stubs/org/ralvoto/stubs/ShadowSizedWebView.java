@@ -19,7 +19,8 @@ import org.robolectric.util.reflector.ForType;
  * Stand-in for the parts of the WebView engine that Robolectric's ShadowWebView lacks: the engine
  * hands the frame that the parent gives a WebView back to View, so the view and the views it
  * holds (the embedded title bar) get their size; it keeps the HTTP authentication that the user
- * gave for each host and realm (in memory, for all WebViews) and the page's certificate.
+ * gave for each host and realm (in memory, for all WebViews) and the page's certificate, and it
+ * finds text in the page that was given as data.
  * ShadowWebView does the rest of the engine's work. Registered in robolectric.properties.
  */
 @Implements(WebView.class)
@@ -57,6 +58,28 @@ public class ShadowSizedWebView extends ShadowWebView {
     @Implementation
     protected SslCertificate getCertificate() {
         return certificate;
+    }
+
+    /** Counts the text's matches in the words of the page that was given (loadData...). */
+    @Implementation
+    protected int findAll(String find) {
+        LoadDataWithBaseURL withBase = getLastLoadDataWithBaseURL();
+        String page = withBase != null ? withBase.data : getLastLoadData() != null ? getLastLoadData().data : "";
+        String words = page.replaceAll("<[^>]*>", " ").toLowerCase();
+        int count = 0;
+        for (int at = words.indexOf(find.toLowerCase()); find.length() > 0 && at >= 0;
+                at = words.indexOf(find.toLowerCase(), at + find.length())) {
+            count++;
+        }
+        return count;
+    }
+
+    @Implementation
+    protected void findNext(boolean forward) {
+    }
+
+    @Implementation
+    protected void clearMatches() {
     }
 
     @Implementation

@@ -74,6 +74,7 @@ public class BrowserActivity extends Activity implements DownloadListener {
 	ItemListAdapter2 menuAdapter;
 	private GridPopupWindow menuPopup;
 	private OrientationPopup orientationPopup;
+	private FindDialog findDialog;
 	private static boolean fullScreen;
 
 	/**
@@ -202,6 +203,9 @@ public class BrowserActivity extends Activity implements DownloadListener {
 	/** Carries out the tool that the tools screen hands back by its label. */
 	private void onToolSelected(int tool) {
 		switch (tool) {
+		case R.string.tool_find:
+			showFind();
+			break;
 		case R.string.tool_info:
 			showPageInfo(this, getCurrentTab(), false);
 			break;
@@ -225,6 +229,27 @@ public class BrowserActivity extends Activity implements DownloadListener {
 			break;
 		default:
 			break;
+		}
+	}
+
+	/** Find in page: the find bar at the foot of the page, for the current tab's WebView. */
+	void showFind() {
+		if (findDialog == null) {
+			findDialog = new FindDialog(this);
+		}
+		if (findDialog.getParent() == null) {
+			workspace.getWebContentContainer().addView(findDialog, new FrameLayout.LayoutParams(
+					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+		}
+		findDialog.setWebView(getCurrentWebView());
+		findDialog.show();
+	}
+
+	/** Back and the find bar's close button end the search. */
+	public void closeFind() {
+		if (findDialog != null && findDialog.getParent() != null) {
+			findDialog.hide();
+			((ViewGroup) findDialog.getParent()).removeView(findDialog);
 		}
 	}
 
@@ -631,6 +656,7 @@ public class BrowserActivity extends Activity implements DownloadListener {
 			if (webView.getParent() != null) {
 				((ViewGroup) webView.getParent()).removeView(webView);
 			}
+			closeFind();
 			container.removeAllViews();
 			container.addView(webView, new FrameLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

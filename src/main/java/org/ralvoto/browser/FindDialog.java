@@ -48,21 +48,21 @@ final class FindDialog extends SearchBar implements TextWatcher {
             }
         };
         context = browseractivity;
-        LayoutInflater.from(browseractivity).inflate(R.layout.find, this);
+        LayoutInflater.from(browseractivity).inflate(R.layout.browser_find, this);
         bindCloseButton();
-        findInput = (EditText)findViewById(R.id.find_edit);
+        findInput = (EditText)findViewById(R.id.edit);
         findInput.setOnCreateContextMenuListener(activity);
         selectionSaver = new SelectionSaver();
         findViewById(R.id.next).setOnClickListener(nextListener);
         findViewById(R.id.previous).setOnClickListener(previousListener);
-        countLabel = (TextView)findViewById(R.id.number);
-        matchBar = findViewById(R.id.find_match_bar);
+        countLabel = (TextView)findViewById(R.id.matches);
+        matchBar = findViewById(R.id.matches_view);
     }
 
     @Override
     public final void hide() {
         super.hide();
-        webView.notifyFindDialogDismissed();
+        webView.clearMatches();
         hideKeyboard();
     }
 
@@ -218,14 +218,13 @@ final class FindDialog extends SearchBar implements TextWatcher {
     }
 
     /**
-     * Builds the label "index/hits". Before Gingerbread the local counter is used; later the
-     * zero-based webView.findIndex() plus one is used. For example, the 2nd of 5 matches shows
-     * "2/" followed by the plural text.
+     * Builds the label "index/hits" from the local counter, as the WebView no longer tells its
+     * index. For example, the 2nd of 5 matches shows "2/" followed by the plural text.
      */
     private void updateCountLabel() {
         String hitsString =
             activity.getResources().getQuantityString(
-            R.plurals.Find_matches,
+            R.plurals.matches_found,
             matchCount,
             new Object[] {
                 Integer.valueOf(matchCount),
@@ -246,7 +245,7 @@ final class FindDialog extends SearchBar implements TextWatcher {
 			if(matchCount == 0)
 				builder.append("0/");
 			else
-				builder.append((webView.findIndex() + 1) + "/");
+				builder.append(matchIndex + "/");
 			builder.append(hitsString);
 		}       
 		countLabel.setText(builder.toString());

@@ -29,7 +29,7 @@ class SearchBar extends LinearLayout {
 	 * The flag flips when the animation starts, not when it ends.
 	 */
 	protected void hide() {
-		Animation anim = AnimationUtils.loadAnimation(this.activity, R.anim.slide_down_out);
+		Animation anim = AnimationUtils.loadAnimation(this.activity, R.anim.slide_out_down);
 		this.startAnimation(anim);
 		this.visible = false;
 	}
@@ -54,7 +54,7 @@ class SearchBar extends LinearLayout {
 	 * Marked visible immediately, so isBarVisible is true during the slide-in.
 	 */
 	protected void show() {
-		Animation anim = AnimationUtils.loadAnimation(this.activity, R.anim.slide_down_in);
+		Animation anim = AnimationUtils.loadAnimation(this.activity, R.anim.slide_in_top);
 		this.startAnimation(anim);
 		this.visible = true;
 	}

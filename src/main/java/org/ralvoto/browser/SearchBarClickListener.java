@@ -12,7 +12,7 @@ final class SearchBarClickListener implements View.OnClickListener {
 	 * Closing goes through the activity so it can update its own state.
 	 */
 	public final void onClick(View view) {
-		this.owner.activity.closeSearchBar();
+		this.owner.activity.closeFind();
 	}
 
 	final SearchBar owner;

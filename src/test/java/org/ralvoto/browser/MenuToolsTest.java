@@ -300,6 +300,36 @@ public class MenuToolsTest {
     }
 
     @Test
+    public void findToolCountsAndStepsThroughThePagesMatches() {
+        openPage("http://example.org/recipes");
+        browser.getCurrentWebView().loadDataWithBaseURL("http://example.org/recipes",
+                "<p>Lemon tart</p><p>lemon pie</p>", "text/html", "utf-8", null);
+        useTool(R.string.tool_find);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        EditText input = (EditText) browser.findViewById(R.id.edit);
+        TextView count = (TextView) browser.findViewById(R.id.matches);
+        input.getText().append("lemon");
+        assertEquals("1/2 matches", count.getText().toString());
+        browser.findViewById(R.id.next).performClick();
+        assertEquals("2/2 matches", count.getText().toString());
+        browser.findViewById(R.id.next).performClick();
+        assertEquals("1/2 matches", count.getText().toString());
+        browser.findViewById(R.id.previous).performClick();
+        assertEquals("2/2 matches", count.getText().toString());
+        input.getText().append("ade");
+        assertEquals("0/0 matches", count.getText().toString());
+
+        View bar = browser.findViewById(R.id.findControls);
+        ((View) bar.getParent()).dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ((View) bar.getParent()).dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertNull(browser.findViewById(R.id.findControls));
+
+        useTool(R.string.tool_find);
+        browser.findViewById(R.id.close).performClick();
+        assertNull(browser.findViewById(R.id.findControls));
+    }
+
+    @Test
     public void fullScreenToolHidesTheBarsUntilItsCancel() {
         openPage("http://example.org/wide");
         useTool(R.string.tool_fullscreen);
