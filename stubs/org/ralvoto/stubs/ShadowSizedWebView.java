@@ -20,7 +20,7 @@ import org.robolectric.util.reflector.ForType;
  * hands the frame that the parent gives a WebView back to View, so the view and the views it
  * holds (the embedded title bar) get their size; it keeps the HTTP authentication that the user
  * gave for each host and realm (in memory, for all WebViews) and the page's certificate, and it
- * finds text in the page that was given as data.
+ * finds text in the page that was given as data and tells the page whether the network is there.
  * ShadowWebView does the rest of the engine's work. Registered in robolectric.properties.
  */
 @Implements(WebView.class)
@@ -32,6 +32,8 @@ public class ShadowSizedWebView extends ShadowWebView {
     private static final Map<String, String[]> httpAuth = new HashMap<String, String[]>();
 
     private SslCertificate certificate;
+
+    private boolean networkAvailable = true;
 
     /** Each test starts with an engine that knows no password, as ShadowWebView starts anew. */
     @Resetter
@@ -58,6 +60,16 @@ public class ShadowSizedWebView extends ShadowWebView {
     @Implementation
     protected SslCertificate getCertificate() {
         return certificate;
+    }
+
+    /** Whether the page is told that the network is there (navigator.onLine). */
+    public boolean isNetworkAvailable() {
+        return networkAvailable;
+    }
+
+    @Implementation
+    protected void setNetworkAvailable(boolean available) {
+        networkAvailable = available;
     }
 
     /** Counts the text's matches in the words of the page that was given (loadData...). */

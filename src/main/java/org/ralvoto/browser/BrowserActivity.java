@@ -5,10 +5,12 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -41,6 +43,7 @@ import org.ralvoto.browser.ui.DialogBuilder;
 import org.ralvoto.browser.ui.EditTextEx;
 import org.ralvoto.browser.ui.IconClickListener;
 import org.ralvoto.browser.ui.MessageDialog;
+import org.ralvoto.browser.ui.PhoneLinkPopup;
 import org.ralvoto.browser.ui.RootView;
 import org.ralvoto.browser.ui.TitleBar;
 import org.ralvoto.coverflowgl.CoverItem;
@@ -75,6 +78,9 @@ public class BrowserActivity extends Activity implements DownloadListener {
 	private GridPopupWindow menuPopup;
 	private OrientationPopup orientationPopup;
 	private FindDialog findDialog;
+	private final ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver(this);
+	PhoneLinkPopup phoneLinkPopup;
+	private ErrorConsoleView errorConsole;
 	private static boolean fullScreen;
 
 	/**
@@ -105,6 +111,7 @@ public class BrowserActivity extends Activity implements DownloadListener {
 		BrowserSettings.getInstance().applyConvertCode(this);
 		orientationPopup = new OrientationPopup(this);
 		orientationPopup.saveOrientation();
+		phoneLinkPopup = new PhoneLinkPopup(this);
 		setContentView(R.layout.custom_screen);
 		BrowserSettings.setScreenWidth(getResources().getDisplayMetrics().widthPixels);
 		BrowserSettings.setScreenHeight(getResources().getDisplayMetrics().heightPixels);
@@ -155,6 +162,7 @@ public class BrowserActivity extends Activity implements DownloadListener {
 		if (BrowserSettings.getInstance().isOrientationSensorEnabled(this)) {
 			orientationPopup.startSensor();
 		}
+		registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 	}
 
 	@Override
@@ -162,6 +170,29 @@ public class BrowserActivity extends Activity implements DownloadListener {
 		super.onPause();
 		orientationPopup.hide();
 		orientationPopup.stopSensor();
+		phoneLinkPopup.dismiss();
+		unregisterReceiver(connectivityReceiver);
+	}
+
+	/** The engine takes no network type any more; only whether there is a network counts. */
+	static void onNetworkChanged(BrowserActivity activity, String type, String subtype) {
+	}
+
+	/** Tells every tab's page whether the network is there (navigator.onLine). */
+	void setNetworkAvailable(boolean available) {
+		for (int i = 0; i < getTabCount(); i++) {
+			getTab(i).getWebView().setNetworkAvailable(available);
+		}
+	}
+
+	/** The JavaScript console over the page, made on its first message. */
+	ErrorConsoleView getErrorConsole() {
+		if (errorConsole == null) {
+			errorConsole = new ErrorConsoleView(this);
+			((ViewGroup) findViewById(R.id.error_console)).addView(errorConsole);
+		}
+		errorConsole.webView = getCurrentWebView();
+		return errorConsole;
 	}
 
 	@Override
@@ -170,6 +201,7 @@ public class BrowserActivity extends Activity implements DownloadListener {
 		if (menuPopup != null) {
 			menuPopup.adjustColumnWidth(this);
 		}
+		phoneLinkPopup.reposition();
 	}
 
 	@Override
@@ -607,6 +639,7 @@ public class BrowserActivity extends Activity implements DownloadListener {
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 		workspace.setFullScreen(on);
+		phoneLinkPopup.reposition();
 	}
 
 	public boolean isWebPageShown() {
@@ -657,6 +690,7 @@ public class BrowserActivity extends Activity implements DownloadListener {
 				((ViewGroup) webView.getParent()).removeView(webView);
 			}
 			closeFind();
+			phoneLinkPopup.dismiss();
 			container.removeAllViews();
 			container.addView(webView, new FrameLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -21,6 +21,7 @@ public class BrowserSettings {
 	static final String PREF_CLEAR_HISTORY_ON_EXIT = "clear_history_on_exit";
 	static final String PREF_CONVERT_CODE_SWITCH = "convert_code_switch";
 	static final String PREF_CONVERT_CODE_SERVICE = "convert_code_service";
+	static final String PREF_ERROR_CONSOLE = "error_console";
 
 	private static BrowserSettings instance;
 
@@ -108,6 +109,10 @@ public class BrowserSettings {
 	/** Forgets the searches typed into the search page; the visits go through BookmarkTable. */
 	public static void clearHistory(Context ctx) {
 		ctx.getContentResolver().delete(Uri.parse("content://org.ralvoto.browser/searches"), null, null);
+	}
+
+	public static boolean isErrorConsoleEnabled(Context ctx) {
+		return preferences(ctx).getBoolean(PREF_ERROR_CONSOLE, false);
 	}
 
 	/** Hands the convert-code switch and service to UrlRewriter. */

@@ -9,6 +9,7 @@ import android.net.http.SslError;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ConsoleMessage;
 import android.webkit.GeolocationPermissions;
 import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
@@ -136,6 +137,7 @@ public class BrowserTab {
 				activity.getTitleBarView().setStatus(ButtonIcon.REFRESH_WEB);
 				activity.getTitleBarView().setProgress(100);
 				activity.getTitleBarView().setTitleInfo(url, view.getTitle());
+				activity.phoneLinkPopup.updateUrl(url);
 				if (activity.isWebPageShown()) {
 					activity.workspace.getWebToolBar().updateForWebPage();
 				}
@@ -217,6 +219,15 @@ public class BrowserTab {
 			if (geolocationPrompt != null) {
 				geolocationPrompt.hide();
 			}
+		}
+
+		/** With the error console set on, the page's console messages go to it. */
+		@Override
+		public boolean onConsoleMessage(ConsoleMessage message) {
+			if (BrowserSettings.isErrorConsoleEnabled(activity)) {
+				activity.getErrorConsole().addErrorMessage(message);
+			}
+			return false;
 		}
 
 		@Override

@@ -37,11 +37,11 @@ public class PhoneLinkPopup implements View.OnClickListener {
     public PhoneLinkPopup(Context context) {
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View layout = inflater.inflate(R.layout.share_phone, null);
+        View layout = inflater.inflate(R.layout.pop_call_icon, null);
 
         popup = new PopupWindow(layout, LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        ImageView btn = (ImageView) layout.findViewById(R.id.all_share_phone_img);
+        ImageView btn = (ImageView) layout.findViewById(R.id.call_icon);
         btn.setOnClickListener(this);
     }
 
