@@ -3,10 +3,13 @@ package org.ralvoto.stubs;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.net.http.SslCertificate;
+import android.os.Message;
 import android.view.View;
 import android.webkit.WebView;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -20,7 +23,8 @@ import org.robolectric.util.reflector.ForType;
  * hands the frame that the parent gives a WebView back to View, so the view and the views it
  * holds (the embedded title bar) get their size; it keeps the HTTP authentication that the user
  * gave for each host and realm (in memory, for all WebViews) and the page's certificate, and it
- * finds text in the page that was given as data and tells the page whether the network is there.
+ * finds text and the pressed link in the page that was given as data and tells the page whether
+ * the network is there.
  * ShadowWebView does the rest of the engine's work. Registered in robolectric.properties.
  */
 @Implements(WebView.class)
@@ -60,6 +64,18 @@ public class ShadowSizedWebView extends ShadowWebView {
     @Implementation
     protected SslCertificate getCertificate() {
         return certificate;
+    }
+
+    /** The pressed link's address and text, as the engine hands them for the link's menu. */
+    @Implementation
+    protected void requestFocusNodeHref(Message hrefMsg) {
+        String url = getHitTestResult() == null ? null : getHitTestResult().getExtra();
+        LoadDataWithBaseURL page = getLastLoadDataWithBaseURL();
+        Matcher link = Pattern.compile("<a [^>]*href=\"" + Pattern.quote(String.valueOf(url)) + "\"[^>]*>([^<]*)</a>")
+                .matcher(page == null ? "" : page.data);
+        hrefMsg.getData().putString("url", url);
+        hrefMsg.getData().putString("title", link.find() ? link.group(1) : null);
+        hrefMsg.sendToTarget();
     }
 
     /** Whether the page is told that the network is there (navigator.onLine). */

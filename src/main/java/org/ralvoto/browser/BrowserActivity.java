@@ -1,6 +1,7 @@
 package org.ralvoto.browser;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -8,11 +9,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -35,6 +38,10 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 
 import org.ralvoto.browser.download.DownloadConstants;
 import org.ralvoto.browser.download.DownloadPage;
@@ -81,6 +88,11 @@ public class BrowserActivity extends Activity implements DownloadListener {
 	private final ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver(this);
 	PhoneLinkPopup phoneLinkPopup;
 	private ErrorConsoleView errorConsole;
+	/** The picture that a BitmapSaveTask saves when it gets none, and the one it saved last. */
+	Bitmap defaultBitmap;
+	private static Bitmap savedBitmap;
+	/** Where the page's picture goes: WallpaperManager.FLAG_SYSTEM or FLAG_LOCK. */
+	private int wallpaperTarget;
 	private static boolean fullScreen;
 
 	/**
@@ -93,6 +105,10 @@ public class BrowserActivity extends Activity implements DownloadListener {
 		public void handleMessage(android.os.Message msg) {
 			if (msg.what == 86131 && menuPopup != null) {
 				menuPopup.dismiss();
+			} else if (msg.what == 86102) {
+				onPageMenuItem(msg.arg1, msg.getData().getString("url"));
+			} else if (msg.what == 86122 && findDialog != null) {
+				findDialog.onEditMenuItemSelected(msg.arg1);
 			}
 		}
 	};
@@ -230,6 +246,101 @@ public class BrowserActivity extends Activity implements DownloadListener {
 		} else if (requestCode == 8 && resultCode == RESULT_OK && data != null) {
 			onToolSelected(data.getIntExtra("tool", 0));
 		}
+	}
+
+	/** A long press in the page: the list popup offers what the pressed kind of thing allows. */
+	private void showPageContextMenu(WebView.HitTestResult hit) {
+		int group;
+		switch (hit == null ? WebView.HitTestResult.UNKNOWN_TYPE : hit.getType()) {
+		case WebView.HitTestResult.PHONE_TYPE:
+			group = R.id.PHONE_MENU;
+			break;
+		case WebView.HitTestResult.EMAIL_TYPE:
+			group = R.id.EMAIL_MENU;
+			break;
+		case WebView.HitTestResult.GEO_TYPE:
+			group = R.id.GEO_MENU;
+			break;
+		case WebView.HitTestResult.SRC_ANCHOR_TYPE:
+			group = R.id.ANCHOR_MENU;
+			break;
+		case WebView.HitTestResult.IMAGE_TYPE:
+		case WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE:
+			group = R.id.IMAGE_MENU;
+			break;
+		default:
+			return;
+		}
+		Intent intent = new Intent(this, PopUpListview.class);
+		intent.putExtra("type", 7);
+		intent.putExtra("context_menu_type", R.menu.browsercontext);
+		intent.putExtra("context_menu_group", group);
+		intent.putExtra("context_menu_extra", hit.getExtra());
+		startActivity(intent);
+		overridePendingTransition(R.anim.popup_enter, 0);
+	}
+
+	/** What the page's menu chose (86102): open the link, save it or the image, or set the image. */
+	private void onPageMenuItem(int id, String url) {
+		BrowserTab tab;
+		switch (id) {
+		case R.id.open_context_menu_id:
+			openUrl(url);
+			break;
+		case R.id.open_newtab_context_menu_id:
+		case R.id.browser_background_newtab_context_menu_id:
+			tab = createNewTab();
+			if (tab != null) {
+				tab.loadUrl(url);
+				if (id == R.id.open_newtab_context_menu_id) {
+					workspace.toWebPage(tab);
+				}
+			}
+			break;
+		case R.id.save_link_context_menu_id:
+		case R.id.download_context_menu_id:
+		case R.id.save_bkg_image_context_menu_id:
+			onDownloadStart(url, getCurrentWebView().getSettings().getUserAgentString(), null, null, 0);
+			break;
+		case R.id.set_wallpaper_context_menu_id:
+		case R.id.save_lockpic_context_menu_id:
+			wallpaperTarget = id == R.id.save_lockpic_context_menu_id ? WallpaperManager.FLAG_LOCK
+					: WallpaperManager.FLAG_SYSTEM;
+			// The picture comes over the network, off the UI thread, then BitmapSaveTask sets it.
+			new AsyncTask<String, Void, Bitmap>() {
+				@Override
+				protected Bitmap doInBackground(String... address) {
+					try (InputStream in = new URL(address[0]).openStream()) {
+						return BitmapFactory.decodeStream(in);
+					} catch (IOException e) {
+						return null;
+					}
+				}
+
+				@Override
+				protected void onPostExecute(Bitmap bitmap) {
+					new BitmapSaveTask(BrowserActivity.this).execute(new Bitmap[] { bitmap });
+				}
+			}.execute(url);
+			break;
+		default:
+			break;
+		}
+	}
+
+	/** Sets the picture as the wallpaper or the lock screen's picture, as the menu chose. */
+	static void saveBitmap(BrowserActivity activity, Bitmap bitmap) throws IOException {
+		if (bitmap != null) {
+			WallpaperManager.getInstance(activity).setBitmap(bitmap, null, true, activity.wallpaperTarget);
+		}
+	}
+
+	static void setSavedBitmap(Bitmap bitmap) {
+		savedBitmap = bitmap;
+	}
+
+	static void onBitmapSaved(BrowserActivity activity) {
+		Toast.makeText(activity, R.string.contextmenu_picture_set, Toast.LENGTH_SHORT).show();
 	}
 
 	/** Carries out the tool that the tools screen hands back by its label. */
@@ -376,7 +487,11 @@ public class BrowserActivity extends Activity implements DownloadListener {
 
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-		if (!titleBar.isTitleBarContextMenu(v, menu)) {
+		if (v instanceof WebView) {
+			showPageContextMenu(((WebView) v).getHitTestResult());
+		} else if (findDialog != null && findDialog.onEditContextMenu(v)) {
+			startActivity(new Intent(this, PopUpListview.class).putExtra("type", 11));
+		} else if (!titleBar.isTitleBarContextMenu(v, menu)) {
 			super.onCreateContextMenu(menu, v, menuInfo);
 		}
 	}
@@ -752,6 +867,7 @@ public class BrowserActivity extends Activity implements DownloadListener {
 		BrowserTab tab = tabControl.createNewTab(this);
 		if (tab != null) {
 			tab.getWebView().setDownloadListener(this);
+			registerForContextMenu(tab.getWebView());
 			workspace.getWebToolBar().updateTabCount();
 		}
 		return tab;

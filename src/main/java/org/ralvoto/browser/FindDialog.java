@@ -270,16 +270,12 @@ final class FindDialog extends SearchBar implements TextWatcher {
         }
     }
 
-    public final boolean onEditMenuItemSelected(MenuItem menuitem) {
+    public final boolean onEditMenuItemSelected(int id) {
         if (findInput != null) {
             if (selectionSaver != null) {
                 selectionSaver.restoreSelection(findInput);
             }
-            boolean flag = false;
-            if (menuitem != null) {
-                int i = menuitem.getItemId();
-                flag = findInput.onTextContextMenuItem(i);
-            }
+            boolean flag = findInput.onTextContextMenuItem(id);
             findInput.requestFocus();
             InputMethodManager inputmanager =
                 (InputMethodManager)

@@ -19,7 +19,8 @@ import java.util.Map;
  * start it with the int extra "type"; the buttons' listeners hand the choice back as its result.
  * Type 0 offers the page (extras title, url, touch_icon_url, thumbnail) to the bookmarks, type 1
  * clears the bookmarks of the most-visited screen, type 2 clears the history, type 4 cancels the
- * unfinished downloads and type 7 offers the items of a menu and hands back the chosen "id".
+ * unfinished downloads, type 7 offers the items of a menu and hands back the chosen "id", and
+ * type 11 is the find field's edit menu.
  */
 public class PopUpListview extends Activity {
 
@@ -53,13 +54,28 @@ public class PopUpListview extends Activity {
 			addItem(R.string.download_menu_cancel_all, R.drawable.pop_button_delete_color, R.drawable.pop_delete_button, 5);
 			break;
 		case 7:
-			// A button for each item of the menu "context_menu_type", tagged with the item's id.
+			// A button for each item of the menu "context_menu_type", tagged with the item's id;
+			// for the page's menu only the items of the pressed kind ("context_menu_group"), and the
+			// pressed link's address and title come from the page.
 			Menu menu = new PopupMenu(this, findViewById(R.id.listView)).getMenu();
 			getMenuInflater().inflate(getIntent().getIntExtra("context_menu_type", 0), menu);
+			int group = getIntent().getIntExtra("context_menu_group", 0);
 			for (int i = 0; i < menu.size(); i++) {
-				addItem(0, R.drawable.pop_button_normal_color, R.drawable.pop_normal_button, menu.getItem(i).getItemId());
-				((Map) items.get(i)).put("textString", menu.getItem(i).getTitle().toString());
+				if (group == 0 || menu.getItem(i).getGroupId() == group) {
+					addItem(0, R.drawable.pop_button_normal_color, R.drawable.pop_normal_button, menu.getItem(i).getItemId());
+					((Map) items.get(items.size() - 1)).put("textString", menu.getItem(i).getTitle().toString());
+				}
 			}
+			if (group != 0) {
+				BrowserActivity.getInstance().getCurrentWebView().requestFocusNodeHref(popupHandler.obtainMessage(22136));
+			}
+			break;
+		case 11:
+			// The find field's edit menu: FindDialogListener hands the choice to the browser.
+			addItem(android.R.string.selectAll, R.drawable.pop_button_normal_color, R.drawable.pop_normal_button, android.R.id.selectAll);
+			addItem(android.R.string.cut, R.drawable.pop_button_normal_color, R.drawable.pop_normal_button, android.R.id.cut);
+			addItem(android.R.string.copy, R.drawable.pop_button_normal_color, R.drawable.pop_normal_button, android.R.id.copy);
+			addItem(android.R.string.paste, R.drawable.pop_button_normal_color, R.drawable.pop_normal_button, android.R.id.paste);
 			break;
 		default:
 			break;

@@ -1794,6 +1794,10 @@ public final class R {
         public static final int rotate_forbid=0x7f0601f0;
         public static final int download_error_disk_full=0x7f0601f1;
         public static final int out_of_storage_title=0x7f0601f2;
+        public static final int contextmenu_openlink_background=0x7f0601f3;
+        public static final int contextmenu_save_bkg_image=0x7f0601f4;
+        public static final int contextmenu_save_lockpic=0x7f0601f5;
+        public static final int contextmenu_picture_set=0x7f0601f6;
     }
     /**
      * Style IDs have type byte 0x07: 2131165184 is 0x7F070000, so AppTheme is entry 0. The fields are

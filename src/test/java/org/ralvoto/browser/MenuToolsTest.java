@@ -319,6 +319,17 @@ public class MenuToolsTest {
         input.getText().append("ade");
         assertEquals("0/0 matches", count.getText().toString());
 
+        input.showContextMenu();
+        Intent edit = shadowOf(browser).getNextStartedActivity();
+        assertEquals(11, edit.getIntExtra("type", 0));
+        PopUpListview menu = Robolectric.buildActivity(PopUpListview.class, edit).setup().get();
+        ListView items = (ListView) menu.findViewById(R.id.listView);
+        assertEquals(4, items.getAdapter().getCount());
+        items.getAdapter().getView(0, null, items).findViewById(R.id.normal_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertEquals(0, input.getSelectionStart());
+        assertEquals("lemonade".length(), input.getSelectionEnd());
+
         View bar = browser.findViewById(R.id.findControls);
         ((View) bar.getParent()).dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ((View) bar.getParent()).dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

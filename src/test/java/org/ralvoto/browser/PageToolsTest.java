@@ -21,10 +21,22 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.app.WallpaperManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.widget.Button;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.ralvoto.browser.download.DownloadConstants;
 import org.ralvoto.provider.BookmarkTable;
+import org.ralvoto.stubs.ShadowPictureWallpaperManager;
 import org.ralvoto.stubs.ShadowSizedWebView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The page's tools: the JavaScript console, phone links and the network state. */
@@ -123,6 +137,133 @@ public class PageToolsTest {
         assertTrue(popup.isShowing());
         controller.pause();
         assertFalse(popup.isShowing());
+    }
+
+    /**
+     * A long press in the page on what the engine's hit test names (the engine ends a long press
+     * outside editable text in the view's context menu); the popup it opens.
+     */
+    private PopUpListview longPress(int type, String extra) {
+        shadowOf(browser.getCurrentWebView()).setHitTestResult(ShadowWebView.createHitTestResult(type, extra));
+        browser.getCurrentWebView().showContextMenu();
+        idle();
+        Intent started = shadowOf(browser).getNextStartedActivity();
+        assertEquals(PopUpListview.class.getName(), started.getComponent().getClassName());
+        PopUpListview popup = Robolectric.buildActivity(PopUpListview.class, started).setup().get();
+        idle();
+        return popup;
+    }
+
+    private static List<String> labels(PopUpListview popup) {
+        ListView list = (ListView) popup.findViewById(R.id.listView);
+        List<String> labels = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            labels.add(((Button) list.getAdapter().getView(i, null, list).findViewById(R.id.normal_button)).getText().toString());
+        }
+        return labels;
+    }
+
+    /** Presses the popup's button with that label, then lets the browser act on it. */
+    private static void choose(PopUpListview popup, String label) {
+        ListView list = (ListView) popup.findViewById(R.id.listView);
+        list.getAdapter().getView(labels(popup).indexOf(label), null, list).findViewById(R.id.normal_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(popup.isFinishing());
+    }
+
+    @Test
+    public void longPressOnALinkOpensItInThisNewOrABackgroundTab() {
+        openPage("http://example.org/list");
+        browser.getCurrentWebView().loadDataWithBaseURL("http://example.org/list",
+                "<p><a href=\"http://example.org/next\">Next page</a></p>", "text/html", "utf-8", null);
+        PopUpListview popup = longPress(WebView.HitTestResult.SRC_ANCHOR_TYPE, "http://example.org/next");
+        assertEquals("[Open, Open in new tab, Open in background tab, Save link]", labels(popup).toString());
+        assertEquals("Next page", popup.title);
+        choose(popup, "Open in background tab");
+        assertEquals(2, browser.getTabCount());
+        assertEquals(0, browser.getCurrentTabIndex());
+        assertEquals("http://example.org/next", shadowOf(browser.getTab(1).getWebView()).getLastLoadedUrl());
+
+        choose(longPress(WebView.HitTestResult.SRC_ANCHOR_TYPE, "http://example.org/next"), "Open in new tab");
+        assertEquals(3, browser.getTabCount());
+        assertEquals(2, browser.getCurrentTabIndex());
+        assertEquals("http://example.org/next", browser.getCurrentWebView().getUrl());
+
+        browser.getCurrentWebView().loadDataWithBaseURL("http://example.org/next",
+                "<a href=\"http://example.org/last\">Last</a>", "text/html", "utf-8", null);
+        choose(longPress(WebView.HitTestResult.SRC_ANCHOR_TYPE, "http://example.org/last"), "Open");
+        assertEquals(3, browser.getTabCount());
+        assertEquals("http://example.org/last", browser.getCurrentWebView().getUrl());
+
+        choose(longPress(WebView.HitTestResult.SRC_ANCHOR_TYPE, "http://example.org/last"), "Save link");
+        Cursor row = browser.getContentResolver().query(DownloadConstants.CONTENT_URI, new String[] { "uri" }, null, null, null);
+        waitFor(() -> { row.requery(); return row.getCount() == 1; });
+        row.moveToFirst();
+        assertEquals("http://example.org/last", row.getString(0));
+        row.close();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void longPressOnAnImageSetsItAsWallpaperOrLockScreenPicture() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.createContext("/pic.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        try {
+            String picture = "http://127.0.0.1:" + server.getAddress().getPort() + "/pic.png";
+            openPage("http://example.org/gallery");
+            PopUpListview popup = longPress(WebView.HitTestResult.IMAGE_TYPE, picture);
+            assertEquals("[Save image, Save background image, Set as wallpaper, Set as lock screen picture]",
+                    labels(popup).toString());
+            choose(popup, "Set as wallpaper");
+            waitFor(() -> ShadowPictureWallpaperManager.pictureFor(WallpaperManager.FLAG_SYSTEM) != null);
+            assertEquals(8, ShadowPictureWallpaperManager.pictureFor(WallpaperManager.FLAG_SYSTEM).getWidth());
+            assertNull(ShadowPictureWallpaperManager.pictureFor(WallpaperManager.FLAG_LOCK));
+            waitFor(() -> "The picture is set".equals(ShadowToast.getTextOfLatestToast()));
+
+            choose(longPress(WebView.HitTestResult.IMAGE_TYPE, picture), "Set as lock screen picture");
+            waitFor(() -> ShadowPictureWallpaperManager.pictureFor(WallpaperManager.FLAG_LOCK) != null);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void longPressOnANumberAMailOrAnAddressStartsItsApplication() {
+        openPage("http://example.org/contact");
+        PopUpListview popup = longPress(WebView.HitTestResult.PHONE_TYPE, "5551234");
+        assertEquals("[Dial, Add to contacts]", labels(popup).toString());
+        choose(popup, "Dial");
+        assertEquals("tel:5551234", shadowOf(popup).getNextStartedActivity().getDataString());
+
+        popup = longPress(WebView.HitTestResult.PHONE_TYPE, "5551234");
+        choose(popup, "Add to contacts");
+        assertEquals("5551234", shadowOf(popup).getNextStartedActivity().getStringExtra("phone"));
+
+        popup = longPress(WebView.HitTestResult.EMAIL_TYPE, "ann@example.org");
+        choose(popup, "Send email");
+        assertEquals("mailto:ann@example.org", shadowOf(popup).getNextStartedActivity().getDataString());
+
+        popup = longPress(WebView.HitTestResult.GEO_TYPE, "1 Main St");
+        choose(popup, "Map");
+        assertEquals("geo:0,0?q=1+Main+St", shadowOf(popup).getNextStartedActivity().getDataString());
     }
 
     private void network(boolean available) {
