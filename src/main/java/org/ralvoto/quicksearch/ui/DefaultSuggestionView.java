@@ -1,0 +1,31 @@
+package org.ralvoto.quicksearch.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import org.ralvoto.browser.R;
+
+/** A suggestion row: the earlier query, searched on a tap, and its refine button. */
+public class DefaultSuggestionView extends RelativeLayout {
+
+	String suggestion;
+	SuggestionsHost callback;
+	android.view.View refineView;
+
+	public DefaultSuggestionView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		refineView = findViewById(R.id.icon2);
+		setOnClickListener(new SuggestionClickListener(this, (byte) 0));
+		setOnLongClickListener(new SuggestionLongClickListener(this, (byte) 0));
+		SuggestionKeyListener keys = new SuggestionKeyListener(this, (byte) 0);
+		setOnKeyListener(keys);
+		refineView.setOnKeyListener(keys);
+		refineView.setOnClickListener(new RefineClickListener(this));
+	}
+}
