@@ -180,8 +180,7 @@ public class SearchPageTest {
         row.findViewById(R.id.icon2).performClick();
         assertEquals("lemon tart", field.getText().toString());
 
-        row = list.getChildAt(0);
-        row.performClick();
+        tap(list, list.getWidth() / 3f);
         assertEquals("http://www.baidu.com/s?wd=lemon+pie", searchedAddress());
 
         row = list.getChildAt(0);

@@ -31,7 +31,7 @@ final class RootViewTouchListener implements View.OnTouchListener {
 					rootView.searchQueryTextView.clearFocus();
 			}
 		}
-		// The touch goes on to the rows.
-		return false;
+		// Always consumes the touch.
+		return true;
 	}
 }
