@@ -96,9 +96,10 @@ public class BrowserActivity extends Activity implements DownloadListener {
 	private static boolean fullScreen;
 
 	/**
-	 * Messages from the other screens. 86131 follows a choice in the options menu, which closes.
-	 * 86116 tells that the bookmarks changed; nothing in this build shows them besides those
-	 * screens, which read them anew themselves.
+	 * Messages from the other screens. 86131 follows a choice in the options menu, which closes;
+	 * 86102 carries the page menu's choice and 86122 the find field's edit menu's. 86116 tells
+	 * that the bookmarks changed; nothing in this build shows them besides those screens, which
+	 * read them anew themselves.
 	 */
 	final Handler handler = new Handler(Looper.getMainLooper()) {
 		@Override
