@@ -70,9 +70,8 @@ public class ShadowSizedWebView extends ShadowWebView {
     @Implementation
     protected void requestFocusNodeHref(Message hrefMsg) {
         String url = getHitTestResult() == null ? null : getHitTestResult().getExtra();
-        LoadDataWithBaseURL page = getLastLoadDataWithBaseURL();
         Matcher link = Pattern.compile("<a [^>]*href=\"" + Pattern.quote(String.valueOf(url)) + "\"[^>]*>([^<]*)</a>")
-                .matcher(page == null ? "" : page.data);
+                .matcher(page());
         hrefMsg.getData().putString("url", url);
         hrefMsg.getData().putString("title", link.find() ? link.group(1) : null);
         hrefMsg.sendToTarget();
@@ -88,12 +87,16 @@ public class ShadowSizedWebView extends ShadowWebView {
         networkAvailable = available;
     }
 
+    /** The page that was given as data, or none. */
+    private String page() {
+        LoadDataWithBaseURL withBase = getLastLoadDataWithBaseURL();
+        return withBase != null ? withBase.data : getLastLoadData() != null ? getLastLoadData().data : "";
+    }
+
     /** Counts the text's matches in the words of the page that was given (loadData...). */
     @Implementation
     protected int findAll(String find) {
-        LoadDataWithBaseURL withBase = getLastLoadDataWithBaseURL();
-        String page = withBase != null ? withBase.data : getLastLoadData() != null ? getLastLoadData().data : "";
-        String words = page.replaceAll("<[^>]*>", " ").toLowerCase();
+        String words = page().replaceAll("<[^>]*>", " ").toLowerCase();
         int count = 0;
         for (int at = words.indexOf(find.toLowerCase()); find.length() > 0 && at >= 0;
                 at = words.indexOf(find.toLowerCase(), at + find.length())) {

@@ -225,11 +225,7 @@ public class DownloadsTest {
     }
 
     private DownloadPage openList() {
-        browser.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-        idle();
-        android.widget.GridView grid = (android.widget.GridView) ((android.view.ViewGroup) shadowOf(
-                RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
-        grid.performItemClick(null, 2, R.id.view_downloads_menu_id);
+        MenuToolsTest.chooseMenuItem(browser, R.id.view_downloads_menu_id);
         Intent started = shadowOf(browser).getNextStartedActivity();
         assertEquals(DownloadPage.class.getName(), started.getComponent().getClassName());
         DownloadPage page = Robolectric.buildActivity(DownloadPage.class, started).setup().get();

@@ -97,7 +97,7 @@ public class MenuToolsTest {
     }
 
     /** Opens the menu with the Menu key and taps the item with that id. */
-    private void choose(int itemId) {
+    static void chooseMenuItem(BrowserActivity browser, int itemId) {
         browser.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         GridView grid = grid();
         for (int i = 0; i < grid.getCount(); i++) {
@@ -120,7 +120,7 @@ public class MenuToolsTest {
     }
 
     private BrowserTool openTools() {
-        choose(R.id.tools_menu_id);
+        chooseMenuItem(browser, R.id.tools_menu_id);
         return PopUpListTest.follow(browser, BrowserTool.class, 8);
     }
 
@@ -174,20 +174,20 @@ public class MenuToolsTest {
     @Test
     public void menuItemsOpenTheirScreens() {
         openPage("http://example.org/news");
-        choose(R.id.most_often_menu_id);
+        chooseMenuItem(browser, R.id.most_often_menu_id);
         PopUpListTest.follow(browser, MostOftenAccessActivity.class, 6);
 
-        choose(R.id.preferences_menu_id);
+        chooseMenuItem(browser, R.id.preferences_menu_id);
         BrowserPreferences preferences = PopUpListTest.follow(browser, BrowserPreferences.class, 3);
         assertEquals("http://example.org/news", preferences.getIntent().getStringExtra("currentPage"));
 
-        choose(R.id.access_history_menu_id);
+        chooseMenuItem(browser, R.id.access_history_menu_id);
         PopUpListTest.follow(browser, HistoryActivity.class, 9);
 
-        choose(R.id.tools_menu_id);
+        chooseMenuItem(browser, R.id.tools_menu_id);
         assertEquals(0, PopUpListTest.follow(browser, BrowserTool.class, 8).getIntent().getIntExtra("type", -1));
 
-        choose(R.id.exit_browser_menu_id);
+        chooseMenuItem(browser, R.id.exit_browser_menu_id);
         Dialog exit = shownDialog();
         assertNotNull(exit.findViewById(R.id.checkBox1));
         assertNotNull(exit.findViewById(R.id.checkBox2));
@@ -197,14 +197,14 @@ public class MenuToolsTest {
     @Test
     public void historyFromTheMenuShowsTheGuideOnceFirst() {
         BrowserSettings.reset();
-        choose(R.id.access_history_menu_id);
+        chooseMenuItem(browser, R.id.access_history_menu_id);
         Intent guide = shadowOf(browser).getNextStartedActivity();
         assertEquals(BrowserGuideOnCoverflowClick.class.getName(), guide.getComponent().getClassName());
         BrowserGuideOnCoverflowClick shown = Robolectric.buildActivity(BrowserGuideOnCoverflowClick.class, guide).setup().get();
         shown.findViewById(android.R.id.content).performClick();
         PopUpListTest.follow(browser, HistoryActivity.class, 9);
 
-        choose(R.id.access_history_menu_id);
+        chooseMenuItem(browser, R.id.access_history_menu_id);
         PopUpListTest.follow(browser, HistoryActivity.class, 9);
     }
 
@@ -229,7 +229,7 @@ public class MenuToolsTest {
 
     /** Presses the exit dialog's OK with the boxes set so; true if the browser then ended. */
     private boolean exitWith(boolean cache, boolean history) {
-        choose(R.id.exit_browser_menu_id);
+        chooseMenuItem(browser, R.id.exit_browser_menu_id);
         Dialog dialog = shownDialog();
         ((CheckBox) dialog.findViewById(R.id.checkBox1)).setChecked(cache);
         ((CheckBox) dialog.findViewById(R.id.checkBox2)).setChecked(history);
@@ -269,7 +269,7 @@ public class MenuToolsTest {
     public void exitWithoutTheBoxesKeepsCacheAndHistoryAndCancelKeepsBrowsing() {
         openPage("http://example.org/read");
         insertHistory("http://example.org/read");
-        choose(R.id.exit_browser_menu_id);
+        chooseMenuItem(browser, R.id.exit_browser_menu_id);
         Dialog dialog = shownDialog();
         dialog.findViewById(0x1003).performClick();
         assertFalse(dialog.isShowing());
@@ -397,7 +397,7 @@ public class MenuToolsTest {
 
     @Test
     public void preferenceChangedOnTheScreenIsWhatTheBrowserReads() {
-        choose(R.id.preferences_menu_id);
+        chooseMenuItem(browser, R.id.preferences_menu_id);
         BrowserPreferences preferences = PopUpListTest.follow(browser, BrowserPreferences.class, 3);
         ListView list = preferences.getListView();
         String[] keys = { "orientation_sensor", "convert_code_switch" };

@@ -68,11 +68,7 @@ public class WebsiteSettingsTest {
     }
 
     private WebsiteSettingsActivity openSettings() {
-        browser.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-        idle();
-        android.widget.GridView grid = (android.widget.GridView) ((android.view.ViewGroup) shadowOf(
-                org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
-        grid.performItemClick(null, 4, R.id.preferences_menu_id);
+        MenuToolsTest.chooseMenuItem(browser, R.id.preferences_menu_id);
         BrowserPreferences preferences = PopUpListTest.follow(browser, BrowserPreferences.class, 3);
         ListView list = preferences.getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
