@@ -92,6 +92,7 @@ public class AddBookmarkActivity extends Activity {
 			getContentResolver().update(BookmarkTable.CONTENT_URI, values, "url = ?", new String[] { url });
 		}
 		setSoftInputVisible(false);
+		BrowserActivity.getInstance().sendMessageDelayed(86116, 0, null, 0);
 		finish();
 		overridePendingTransition(0, R.anim.main_activity_anim_out);
 	}

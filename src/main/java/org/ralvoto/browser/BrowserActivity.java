@@ -43,6 +43,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
+import org.ralvoto.browser.bookmark.DragLayer;
 import org.ralvoto.browser.download.DownloadConstants;
 import org.ralvoto.browser.download.DownloadPage;
 import org.ralvoto.browser.ui.ButtonIcon;
@@ -98,8 +99,7 @@ public class BrowserActivity extends Activity implements DownloadListener {
 	/**
 	 * Messages from the other screens. 86131 follows a choice in the options menu, which closes;
 	 * 86102 carries the page menu's choice and 86122 the find field's edit menu's. 86116 tells
-	 * that the bookmarks changed; nothing in this build shows them besides those screens, which
-	 * read them anew themselves.
+	 * that the bookmarks changed: the desktop loads them anew.
 	 */
 	final Handler handler = new Handler(Looper.getMainLooper()) {
 		@Override
@@ -110,6 +110,8 @@ public class BrowserActivity extends Activity implements DownloadListener {
 				onPageMenuItem(msg.arg1, msg.getData().getString("url"));
 			} else if (msg.what == 86122 && findDialog != null) {
 				findDialog.onEditMenuItemSelected(msg.arg1);
+} else if (msg.what == 86116) {
+				((DragLayer) workspace.getStartPageView()).loadWorkspace();
 			}
 		}
 	};
@@ -780,6 +782,20 @@ public class BrowserActivity extends Activity implements DownloadListener {
 
 	public void showBookmarks() {
 		workspace.toStartPage(true);
+	}
+
+	public boolean isBookmarksVisible() {
+		return getViewMode() == 2;
+	}
+
+	/** Back on the desktop returns to the tab's page when it has one. */
+	public boolean closeBookmarks() {
+		BrowserTab tab = getCurrentTab();
+		if (tab == null || tab.getWebView().getUrl() == null) {
+			return false;
+		}
+		workspace.toWebPage(tab);
+		return true;
 	}
 
 	/** Back leads to the start page rather than through history while the tab shows it. */

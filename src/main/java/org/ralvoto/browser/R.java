@@ -250,6 +250,15 @@ public final class R {
         public static final int voice_search_hint_text_size=0x7f08000f;
         public static final int bookmark_icon_width=0x7f080010;
         public static final int bookmark_icon_height=0x7f080011;
+        public static final int folder_title_text_size=0x7f080012;
+        public static final int folder_header_height=0x7f080013;
+        public static final int folder_edit_offset=0x7f080014;
+        public static final int folder_title_offset=0x7f080015;
+        public static final int folder_arrow_width=0x7f080016;
+        public static final int folder_arrow_gap=0x7f080017;
+        public static final int folder_side_margin=0x7f080018;
+        public static final int folder_content_padding_horizontal=0x7f080019;
+        public static final int folder_content_padding_vertical=0x7f08001a;
     }
     /**
      * Each constant is an Android resource identifier packed as 0xPPTTEEEE: PP is the package byte
@@ -705,6 +714,8 @@ public final class R {
         public static final int yahoo_cn=0x7f020179;
         public static final int yahoo_tw=0x7f02017a;
         public static final int browser_bookmark=0x7f02017f;
+        public static final int bg_folder=0x7f020180;
+        public static final int ic_folder_edit=0x7f020181;
     }
     /**
      * Each constant names one view or menu item ID. It is a compile-time constant, so callers hold the
@@ -1220,6 +1231,7 @@ public final class R {
         public static final int website_settings_row = 2130903127;
         public static final int coverflow = 2130903128;
         public static final int browser_bookmarks_item = 2130903129;
+        public static final int single_edit = 2130903130;
     }
     /**
      * Menu IDs have type byte 0x0E: 2131623936 is 0x7F0E0000. Entries run 0 to 12 with no gaps.
@@ -1798,6 +1810,7 @@ public final class R {
         public static final int contextmenu_save_bkg_image=0x7f0601f4;
         public static final int contextmenu_save_lockpic=0x7f0601f5;
         public static final int contextmenu_picture_set=0x7f0601f6;
+        public static final int string_folder=0x7f0601f7;
     }
     /**
      * Style IDs have type byte 0x07: 2131165184 is 0x7F070000, so AppTheme is entry 0. The fields are

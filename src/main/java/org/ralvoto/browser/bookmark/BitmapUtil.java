@@ -3,6 +3,7 @@ package org.ralvoto.browser.bookmark;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
 import org.ralvoto.browser.R;
@@ -27,5 +28,22 @@ public final class BitmapUtil {
 		drawable.setBounds(0, 0, width, height);
 		drawable.draw(new Canvas(icon));
 		return icon;
+	}
+
+	/** Dims a disabled item's picture in place. */
+	public static void applyDisabledEffect(Bitmap bitmap) {
+		if (bitmap != null && bitmap.isMutable()) {
+			new Canvas(bitmap).drawColor(0x99000000, PorterDuff.Mode.SRC_ATOP);
+		}
+	}
+
+	/** A dimmed copy of a disabled item's icon, or null for none. */
+	public static Bitmap createDisabledCopy(Bitmap bitmap) {
+		if (bitmap == null) {
+			return null;
+		}
+		Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+		applyDisabledEffect(copy);
+		return copy;
 	}
 }

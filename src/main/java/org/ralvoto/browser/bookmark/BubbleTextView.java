@@ -89,7 +89,7 @@ public class BubbleTextView
       foldIconBitmap = BitmapFactory.decodeResource(getResources(), 2130837669);
     }
     if (digitTextSize == 0) {
-      digitTextSize = getResources().getInteger(2131296264);
+      digitTextSize = getResources().getInteger(org.ralvoto.browser.R.integer.icon_numberSize);
     }
   }
   
@@ -358,11 +358,11 @@ public class BubbleTextView
           // Centers the top compound drawable inside the text area. For example, a width of 200,
           // paddings of 10 and 10, and an icon 60 wide give j = (200-10-10-60)/2 = 60, so the icon
           // starts at x = 70.
-          int j = (mRight - mLeft - getCompoundPaddingRight() - i - k) / 2;
-          top = mScrollY + mPaddingTop;
-          bottom = mPaddingTop + (l + mScrollY);
+          int j = (getRight() - getLeft() - getCompoundPaddingRight() - i - k) / 2;
+          top = getScrollY() + getPaddingTop();
+          bottom = getPaddingTop() + (l + getScrollY());
           iconOffsetX = j + i;
-          left = iconOffsetX + mScrollX;
+          left = iconOffsetX + getScrollX();
           right = left + k;
       }
       canvas.setDrawFilter(drawFilter);
@@ -512,8 +512,8 @@ public class BubbleTextView
       {
           // Copies only the label strip below the icon from the cached drawing, so the text shows
           // beneath the folder preview.
-          rect2.set(0, mPaddingTop + (bottom - top), getWidth(), getHeight());
-          rect.set(mScrollX, k1 + i1, mScrollX + getWidth(), i1 + k1 + (getHeight() - (mPaddingTop + (bottom - top))));
+          rect2.set(0, getPaddingTop() + (bottom - top), getWidth(), getHeight());
+          rect.set(getScrollX(), k1 + i1, getScrollX() + getWidth(), i1 + k1 + (getHeight() - (getPaddingTop() + (bottom - top))));
           canvas.drawBitmap(getDrawingCache(), rect2, rect, null);
       }
    }
@@ -544,7 +544,7 @@ public class BubbleTextView
        invalidate();
    }
    else {
-     canvas.drawBitmap(getDrawingCache(), mScrollX, mScrollY, null);
+     canvas.drawBitmap(getDrawingCache(), getScrollX(), getScrollY(), null);
      drawOverlay(canvas);
    }
    if ((state & 8) == 8) {

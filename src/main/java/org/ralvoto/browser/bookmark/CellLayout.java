@@ -16,6 +16,8 @@ import android.view.animation.TranslateAnimation;
 
 import java.util.LinkedList;
 
+import org.ralvoto.browser.R;
+
 public class CellLayout extends ViewGroup implements DropTarget, DragSource {	
     protected int countX;    
     private int countY;    
@@ -431,8 +433,8 @@ public class CellLayout extends ViewGroup implements DropTarget, DragSource {
         boolean handledHere = false;
         if (action == MotionEvent.ACTION_DOWN) {
             // Adds the scroll offset so the touch compares with hit rects in content coordinates.
-            int x = (int) event.getX() + mScrollX;
-            int y = (int) event.getY() + mScrollY;        
+            int x = (int) event.getX() + getScrollX();
+            int y = (int) event.getY() + getScrollY();        
             int count = getChildCount();
             // Walks children from last to first so the topmost drawn view wins overlaps. Views
             // still animating count even when invisible, so an icon sliding into place can be
@@ -706,7 +708,7 @@ public class CellLayout extends ViewGroup implements DropTarget, DragSource {
                     && foldTarget.getTag() instanceof FolderInfo &&
                     foldTarget.isFolding() && !((FolderInfo) foldTarget.getTag()).isFull()) {
                 FolderInfo folderInfo = (FolderInfo) foldTarget.getTag();
-                folderInfo.add((ItemInfo) dragView.getTag());
+                folderInfo.addItem((ItemInfo) dragView.getTag());
                 foldTarget.repealFold();
                 foldTarget.setCompoundDrawablesWithIntrinsicBounds(null,
                     new FoldDrawable(folderInfo.getIcon()), null, null);
@@ -834,9 +836,9 @@ public class CellLayout extends ViewGroup implements DropTarget, DragSource {
         pos.cellX = item.cellX;
         pos.cellY = item.cellY;
         getContext();
-        FolderInfo fi = model.newFolder(name, pos);
+        FolderInfo fi = model.addFolder(name, pos);
         // put the item that is being dragged.
-        fi.add(item);
+        fi.addItem(item);
         return fi;
     }
 

@@ -138,7 +138,7 @@ public class DesktopLayout extends CellLayout {
         x = (x > getWidth()) ? (getWidth() - 2) : x; 
         
         CellLayout l_source = (CellLayout)source;
-        final int orignalOrder = l_source.cellIndexOf(v);
+        final int orignalOrder = l_source.indexOfCell(v);
         final int nearestChildOrder = nearestIndex(x, y);
         
         if (-1 == orignalOrder) {
@@ -194,7 +194,7 @@ public class DesktopLayout extends CellLayout {
             IconTag tag = (IconTag)target.getTag();
             // A folder that is already at maxItems does not accept more items, so the drop is
             // refused.
-            if (tag.isFolder() && ((FolderInfo)tag).getItemCount() >= FolderInfo.maxItems) {
+            if (tag.isFolder() && ((FolderInfo)tag).getItemCount() >= FolderInfo.MAX_ITEMS) {
                 return false;
             }
             if (!target.isFolding()) {
@@ -277,7 +277,7 @@ public class DesktopLayout extends CellLayout {
     public final void onDrop(DragSource source, int x, int y, View v, Object data) {
         CellLayout l_source = (CellLayout)source;
         int index = nearestIndex(x, y);
-        int srcOrder = l_source.cellIndexOf(v);
+        int srcOrder = l_source.indexOfCell(v);
         // A drop for a view the source does not hold cannot be resolved, so it fails at once.
         if (srcOrder == -1) {
             throw new RuntimeException("CellLayout does not own the dragView");
@@ -293,14 +293,14 @@ public class DesktopLayout extends CellLayout {
                 l_source.relayoutChildren();
             }
             FolderHost folderHost = ((Workspace)getParent()).getFolderHost();
-            FolderInfo nfInfo = createFolder(folderHost.getContainer(), (ItemInfo)targetView.getTag(), folderName);
+            FolderInfo nfInfo = createFolder(folderHost.getModel(), (ItemInfo)targetView.getTag(), folderName);
             nfInfo.resetItems();
             nfInfo.markDirty();
             nfInfo.addItem((ItemInfo)v.getTag());
             targetView.setTag(nfInfo);
             targetView.setText(folderName);
             targetView.repealFold();
-            FoldDrawable fDrawable = new FoldDrawable(nfInfo.getItems());
+            FoldDrawable fDrawable = new FoldDrawable(nfInfo.getContents());
             targetView.setCompoundDrawablesWithIntrinsicBounds(null, fDrawable, null, null);
             targetView.destroyDrawingCache();
             openFolder(nfInfo, targetView);

@@ -70,17 +70,22 @@ public class DragLayer extends FrameLayout {
         touchListener = new FolderHost();
         touchListener.model = model;
         touchListener.dragLayer = this;
-        // This lookup runs in the constructor, before inflation has attached children, so it can
-        // return null at this point.
-        touchListener.workspace = (Workspace)findViewById(R.id.workspace);
 
         // OnTouchListener for Drag's start.
         this.setOnTouchListener(touchListener);
         // Register touchListener with the model.
-        model.setFolderHost(touchListener);
+        model.setCallbacks(touchListener);
         // Load the workspace icons.
 
-        model.load(this.context, true);
+        model.startLoader(this.context, true);
+    }
+
+    /** The workspace is looked up once inflation has attached it. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        touchListener.workspace = (Workspace)findViewById(R.id.workspace);
+        touchListener.workspace.folderHost = touchListener;
     }
 
     public final void setCallback(Runnable l) {
@@ -88,7 +93,7 @@ public class DragLayer extends FrameLayout {
     }
     
     public final void loadWorkspace() {
-        model.load(getContext(), false);
+        model.startLoader(getContext(), false);
     }
     
     public final void setDragEnabled(boolean enabled) {
@@ -99,11 +104,12 @@ public class DragLayer extends FrameLayout {
      * Take over the onFocusLost event of the  DragLayer object.
      * Got called when the BookmarksPanel lost it's focus. Call the inner editing
      * state trigger to normal condition.
-     * @see android.view.ViewGroup#onFocusLost()
+     * @see android.view.View#onWindowFocusChanged(boolean)
      */
     @Override
-    protected void onFocusLost() {
-        if (FolderHost.isEditing()) {
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        if (!hasWindowFocus && FolderHost.isEditMode()) {
             touchListener.exitEditMode();
         }
     }
@@ -117,7 +123,7 @@ public class DragLayer extends FrameLayout {
         case KeyEvent.KEYCODE_BACK:
             // Back first leaves edit mode or closes an open folder, then closes visible bookmarks;
             // only when neither applies does the default handling run.
-            if (FolderHost.isEditing() || touchListener.isFolderOpen()) {
+            if (FolderHost.isEditMode() || touchListener.isFolderOpen()) {
                 touchListener.exitEditMode();
                 return true;
             } else if (BrowserActivity.getInstance().isBookmarksVisible()
@@ -278,7 +284,7 @@ public class DragLayer extends FrameLayout {
         this.currentAnimation.setFillAfter(true);
 
         Point dest = state.getPosition();
-        Rect finalRect = source.getDropRect(source, mDragView, x, y);
+        Rect finalRect = source.getDropTargetRect(source, mDragView, x, y);
         // No drop rect means the animation ends at once with zero duration, yet it is still
         // returned so callers can wait on it.
         if (finalRect == null) {

@@ -23,6 +23,8 @@ import android.view.animation.Interpolator;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
+import org.ralvoto.browser.R;
+
 public class FolderLayout extends CellLayout {
 	
 	private int state = STATE_CLOSED;
@@ -137,6 +139,7 @@ public class FolderLayout extends CellLayout {
 		background.setAlpha(255);
 		
 		info = null;
+		state = STATE_CLOSED;
 		
 		if (contentBitmap != null) {
 			contentBitmap.recycle();
@@ -270,7 +273,7 @@ public class FolderLayout extends CellLayout {
 			n++;
 		}
 		
-		final ArrayList children = folder.getItems();
+		final ArrayList children = folder.getContents();
 		n = itemCount = children.size();
 		if (n > capacity) {
 			n = itemCount = capacity;
@@ -475,10 +478,10 @@ public class FolderLayout extends CellLayout {
 				editor.setFocusable(true);
 				editor.setFocusableInTouchMode(true);
 				editor.requestFocus();
-				editor.showKeyboard();
+				editor.showIme();
 			}
 			else {
-				editor.hideKeyboard();
+				editor.hideIme();
 				requestChildFocus(null, null);
 				editor.setFocusable(false);
 				editor.setFocusableInTouchMode(false);
@@ -626,10 +629,10 @@ public class FolderLayout extends CellLayout {
 				// scrollOffset at the full height.
 				int y = scrollOffset * y0 / (headerHeight + contentHeight);
 				
-				if (y != mScrollY) {
+				if (y != getScrollY()) {
 					// The canvas is translated by the scroll difference so that drawing this frame
 					// matches the new scroll position set just below.
-					canvas.translate(0, (float)(mScrollY - y));
+					canvas.translate(0, (float)(getScrollY() - y));
 					scrollTo(0, y);
 				}
 			}
@@ -750,10 +753,10 @@ public class FolderLayout extends CellLayout {
 		int y;
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			// 补上滚动偏移
-			y = (int) ev.getY() + mScrollY;
+			y = (int) ev.getY() + getScrollY();
 			
 			if (focusFlags != 0) {
-				if (touchState >= 0 && editIconRect.contains((int) (ev.getX() + mScrollX), y)) {
+				if (touchState >= 0 && editIconRect.contains((int) (ev.getX() + getScrollX()), y)) {
 					touchState = 1;
 					return true;
 				}
@@ -805,8 +808,8 @@ public class FolderLayout extends CellLayout {
 		else {
 			if (touchState > 0) {
 				final int action = event.getAction();
-				final int x = (int) (event.getX() + mScrollX);
-				final int y = (int) (event.getY() + mScrollY);
+				final int x = (int) (event.getX() + getScrollX());
+				final int y = (int) (event.getY() + getScrollY());
 				final int newTouchState;
 				if (editIconRect.contains(x, y)) {
 					newTouchState = 1;
@@ -933,19 +936,19 @@ public class FolderLayout extends CellLayout {
 			if (sourceIndex == -1) {
 				CellLayout v = (CellLayout) view.getParent();
 				
-				sourceIndex = v.cellIndexOf(view);
+				sourceIndex = v.indexOfCell(view);
 				lastLayout = v;
 				
 				v.removeCellView(view);
 				placeViewAt(view, -1);
 			}
 			
-			info.add((ItemInfo) view.getTag());
+			info.addItem((ItemInfo) view.getTag());
 			dragInProgress = false;
 			dropDirection = 0;
 		}
 
-		final Rect r = getCellRect(cellIndexOf(view));
+		final Rect r = getCellRect(indexOfCell(view));
 		
 		view.setVisibility(View.VISIBLE);
 		setCellPosition(view, r.left, r.top);
@@ -988,7 +991,7 @@ public class FolderLayout extends CellLayout {
 				
 				if (dragInProgress && sourceIndex == -1) {
 					CellLayout v = (CellLayout) view.getParent();
-					sourceIndex = v.cellIndexOf(view);
+					sourceIndex = v.indexOfCell(view);
 					lastLayout = v;
 					
 					v.removeCellView(view);
@@ -998,7 +1001,7 @@ public class FolderLayout extends CellLayout {
 					b = true;
 				}
 				else {
-					final int current = cellIndexOf(view);
+					final int current = indexOfCell(view);
 					if (current != index) {
 						moveChild(current, index);
 						relayoutChildren();

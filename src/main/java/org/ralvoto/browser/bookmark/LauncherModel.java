@@ -19,8 +19,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Date;
 
-import org.ralvoto.provider.Bookmarks;
-import org.ralvoto.browser.BrowserProvider;
+import org.ralvoto.provider.BookmarkTable;
+import org.ralvoto.browser.R;
 
 /**
  * Holds bookmark items and folders for the workspace and runs loading and item saves on one shared
@@ -77,15 +77,15 @@ public class LauncherModel extends BroadcastReceiver {
 		for (int i = 0; i < model.workspaceItems.size(); i++)
 		{
 			IconTag icontag = (IconTag) model.workspaceItems.get(i);
-			// Items with id -100 stay in workspaceItems untouched. Any other id must equal some
-			// folder's id or the item is dropped.
-			if (icontag.id != -100L)
+			// Items with container -100 stay in workspaceItems untouched. Any other container must
+			// equal some folder's id or the item is dropped.
+			if (icontag.container != -100)
 			{
 				int j = 0;
 				while (j < model.folders.size())
 				{
 					FolderInfo foldertag = (FolderInfo) model.folders.get(j);
-					if (foldertag.id != icontag.id)
+					if (foldertag.id != icontag.container)
 					{
 						j++;
 						continue;
@@ -177,8 +177,8 @@ public class LauncherModel extends BroadcastReceiver {
 		    Resources resources = context.getResources();
 		    defaultIcon = BitmapUtil.createIcon(resources.getDrawable(0x7f0200a8), context, 0);
 		    folderIcon = BitmapUtil.createIcon(resources.getDrawable(0x7f0200a5), context, 0);
-		    cellCountX = resources.getInteger(0x7f09000b);
-		    cellCountY = resources.getInteger(0x7f09000c);
+		    cellCountX = resources.getInteger(R.integer.config_allAppsBatchLoadDelay);
+		    cellCountY = resources.getInteger(R.integer.config_allAppsBatchSize);
 		    iconSize = resources.getDimensionPixelSize(android.R.dimen.app_icon_size);
 		    // This lowers the calling thread to priority 19, the lowest level. It does not affect
 		    // the loader thread.
@@ -215,7 +215,7 @@ public class LauncherModel extends BroadcastReceiver {
             
             String title = iteminfo.title.toString();
             try {
-				cursor = contentresolver.query(Bookmarks.CONTENT_URI, Bookmarks.PROJECTION, "url = ? AND title = ?", new String[] {
+				cursor = contentresolver.query(BookmarkTable.CONTENT_URI, BookmarkTable.PROJECTION, "url = ? AND title = ?", new String[] {
 				        url, title
 				}, null);
 				if(cursor.moveToFirst()) 
@@ -223,7 +223,7 @@ public class LauncherModel extends BroadcastReceiver {
 				WebIconDatabase.getInstance().releaseIconForPageUrl(url);
 				int id = cursor.getInt(0);
 				Uri uri;
-				uri = ContentUris.withAppendedId(Bookmarks.CONTENT_URI, id);
+				uri = ContentUris.withAppendedId(BookmarkTable.CONTENT_URI, id);
 				// A row whose third projected column is 0 is deleted. Otherwise the row is kept
 				// and only its bookmark flag is set to 0.
 				boolean flag = cursor.getInt(0x2) == 0;
@@ -246,7 +246,7 @@ public class LauncherModel extends BroadcastReceiver {
 				// In both cases, child rows of type 1 that point at this row's id are deleted.
 				String where = new StringBuilder("type = 1 and main_id = ").append(id).toString();
 	            contentresolver.delete(
-	                    BrowserProvider.CHILD_URI,
+	                    WebAppManager.LAYOUT_DETAILS_URI,
 	                     where, null);	
 				
 				}else
@@ -325,6 +325,21 @@ public class LauncherModel extends BroadcastReceiver {
 	        folders.remove(foldertag);
 	    }
 	 
+	 /**
+	  * Puts the item on the desktop's screen and saves its place there.
+	  */
+	 final void addItem(Context context1, ItemInfo iteminfo, int screen)
+	    {
+	        iteminfo.container = -100;
+	        iteminfo.screen = screen;
+	        synchronized(lock)
+	        {
+	            allItems.add(iteminfo);
+	            workspaceItems.add(iteminfo);
+	        }
+	        updateItemAsync(context1, iteminfo, -100);
+	    }
+
 	 /**
 	  * The folder takes its container and cell from the drag, and its creation time in
 	  * milliseconds. It is already in folders when returned.

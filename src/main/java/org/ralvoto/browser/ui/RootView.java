@@ -417,6 +417,8 @@ public class RootView extends FrameLayout {
 		}
 		
 		showPage(startPageContainer);		
+		// The desktop takes the keys, so that Back leaves its edit mode or folder first.
+		startPageView.requestFocus();
 		if(lastPageView == coverFlowContainer){
 			if(isShowAnim) {
 				coverFlowAnimListener.setAnimatedView(null);

@@ -1,0 +1,7 @@
+package org.ralvoto.browser.bookmark;
+
+/**
+ * Gives an item's icon in place of its own; the desktop sets none, so each item shows its own.
+ */
+public interface IconResolver {
+}
