@@ -16,11 +16,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -147,6 +149,10 @@ public class AddBookmarkTest {
                 new String[] { "_id" }, "type = 1 AND main_id = ?", new String[] { String.valueOf(id) }, null);
         assertEquals(1, placed.getCount());
         placed.close();
+        // The browser is told, and its desktop loads the new icon.
+        ViewGroup desktop = (ViewGroup) browser.findViewById(R.id.workspace);
+        waitFor(() -> desktop.getChildCount() > 0 && ((ViewGroup) desktop.getChildAt(0)).getChildCount() > 0
+                && "News".equals(((TextView) ((ViewGroup) desktop.getChildAt(0)).getChildAt(0)).getText().toString()));
     }
 
     @Test
