@@ -188,7 +188,7 @@ public class DesktopLayout extends CellLayout {
         // the box is a quarter of the drag view's width and half its height around the target.
         if (!(v.getTag() instanceof FolderInfo)
                 && nearestChildOrder != getCellCount() 
-                && HitTest.isAround(targetBounds, x, y, v.getWidth() >> 2, v.getHeight() >> 1)) {
+                && HitTest.isWithin(targetBounds, x, y, v.getWidth() >> 2, v.getHeight() >> 1)) {
             // trigger the FoldTarget widget when the top or bottom of dragView is around the target icon
             BubbleTextView target = (BubbleTextView)this.childAtIndex(nearestChildOrder);
             IconTag tag = (IconTag)target.getTag();

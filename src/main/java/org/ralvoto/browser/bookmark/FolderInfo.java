@@ -106,10 +106,6 @@ public class FolderInfo extends IconTag {
 		dirty = true;
 	}
 
-	public final void beginEdit() {
-		dirty = true;
-	}
-
 	final boolean isDirty() {
 		return dirty;
 	}

@@ -837,7 +837,7 @@ public class FolderLayout extends CellLayout {
 	}
 	
 	private void moveItemToLayout(final View view) {
-		final CellLayout layout = workspace.getPageAt(workspace.getCurrentPage());
+		final CellLayout layout = workspace.getScreen(workspace.getCurrentScreen());
 		final CellLayout parent = (CellLayout) view.getParent();
 		
 		if (parent != layout) {
@@ -875,7 +875,7 @@ public class FolderLayout extends CellLayout {
 	@Override
 	final void beginDrag() {
 		if (state != FolderLayout.STATE_CLOSED) {
-			info.beginEdit();
+			info.markDirty();
 			setFocusState(FLAG_EDIT_MODE_CANCEL);
 			super.beginDrag();
 		}

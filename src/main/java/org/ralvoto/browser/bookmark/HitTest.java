@@ -15,10 +15,6 @@ final class HitTest {
 		return Math.abs(x - rect.centerX()) <= dx && Math.abs(y - rect.centerY()) <= dy;
 	}
 
-	static boolean isAround(Rect rect, int x, int y, int dx, int dy) {
-		return isWithin(rect, x, y, dx, dy);
-	}
-
 	static boolean isWithinF(RectF rect, int x, int y, float dx, float dy) {
 		return Math.abs(x - rect.centerX()) <= dx && Math.abs(y - rect.centerY()) <= dy;
 	}

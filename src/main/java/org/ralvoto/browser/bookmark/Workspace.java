@@ -55,15 +55,7 @@ public class Workspace extends ViewGroup {
 		return (CellLayout) getChildAt(Math.min(index, getChildCount() - 1));
 	}
 
-	public CellLayout getPageAt(int index) {
-		return getScreen(index);
-	}
-
 	public int getCurrentScreen() {
-		return currentScreen;
-	}
-
-	public int getCurrentPage() {
 		return currentScreen;
 	}
 
