@@ -1,7 +1,5 @@
 package org.ralvoto.browser.bookmark;
 
-import org.ralvoto.browser.BrowserActivity;
-
 /**
  * Gives the model's new folders their rows in the layout table.
  */
@@ -20,7 +18,7 @@ final class AddFolderTask implements Runnable {
 		}
 		for (Object folder : folders) {
 			if (((FolderInfo) folder).id == 0) {
-				((FolderInfo) folder).save(BrowserActivity.getInstance().getContentResolver());
+				((FolderInfo) folder).save();
 			}
 		}
 	}

@@ -134,12 +134,11 @@ public class FolderInfo extends IconTag {
 		} else {
 			resolver.update(ContentUris.withAppendedId(WebAppManager.LAYOUT_URI, id), values, null, null);
 		}
+		resetItems();
 		Object[] contents = items.toArray();
 		for (int i = 0; i < contents.length; i++) {
 			ItemInfo item = (ItemInfo) contents[i];
 			item.container = (int) id;
-			item.cellX = i % FolderHost.columns;
-			item.cellY = i / FolderHost.columns;
 			ContentValues place = new ContentValues();
 			place.put("layout_id", id);
 			place.put("position", i);

@@ -44,14 +44,12 @@ final class Loader implements Runnable {
 		stopped = true;
 	}
 
-	static long rootLayoutId(ContentResolver resolver) {
-		Cursor cursor = resolver.query(WebAppManager.LAYOUT_URI, new String[] { "_id" }, "title = ?",
-				new String[] { "root" }, "_id");
-		try {
-			return cursor.moveToFirst() ? cursor.getLong(0) : -1;
-		} finally {
-			cursor.close();
-		}
+	/** The desktop's positions run cell after cell, screen after screen. */
+	private static void placeOnDesktop(IconTag tag, long id, int position) {
+		int capacity = FolderHost.cellCountX * FolderHost.cellCountY;
+		LauncherModel.setItemPosition(tag, id, -100, position % capacity % FolderHost.cellCountX,
+				position % capacity / FolderHost.cellCountX);
+		tag.screen = position / capacity;
 	}
 
 	@Override
@@ -65,9 +63,8 @@ final class Loader implements Runnable {
 		FolderHost.cellCountY = res.getInteger(R.integer.desktop_CellY);
 		FolderHost.columns = res.getInteger(R.integer.folder_CellX);
 		FolderHost.rows = res.getInteger(R.integer.folder_CellY);
-		int capacity = FolderHost.cellCountX * FolderHost.cellCountY;
 		ContentResolver resolver = context.getContentResolver();
-		long rootId = rootLayoutId(resolver);
+		long rootId = WebAppManager.layoutId(resolver, "root");
 
 		HashMap<Long, ItemInfo> items = new HashMap<Long, ItemInfo>();
 		Cursor cursor = resolver.query(BookmarkTable.CONTENT_URI, BookmarkTable.PROJECTION, "bookmark = 1", null, null);
@@ -109,9 +106,7 @@ final class Loader implements Runnable {
 				continue;
 			}
 			if (layoutId == rootId || tag.isFolder()) {
-				LauncherModel.setItemPosition(tag, mainId, -100, position % capacity % FolderHost.cellCountX,
-						position % capacity / FolderHost.cellCountX);
-				tag.screen = position / capacity;
+				placeOnDesktop(tag, mainId, position);
 				next = Math.max(next, position + 1);
 			} else {
 				LauncherModel.setItemPosition(tag, mainId, (int) layoutId, position % FolderHost.columns,
@@ -122,9 +117,7 @@ final class Loader implements Runnable {
 		cursor.close();
 		for (FolderInfo folder : folders.values()) {
 			if (folder.screen == -1) {
-				LauncherModel.setItemPosition(folder, folder.id, -100, next % capacity % FolderHost.cellCountX,
-						next % capacity / FolderHost.cellCountX);
-				folder.screen = next++ / capacity;
+				placeOnDesktop(folder, folder.id, next++);
 				loaded.add(folder);
 			}
 		}

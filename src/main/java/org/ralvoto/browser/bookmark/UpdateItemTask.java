@@ -34,7 +34,7 @@ final class UpdateItemTask implements Runnable {
 		long itemId = id != 0 ? id : tag.id;
 		ContentValues values = new ContentValues();
 		if (container == -100) {
-			values.put("layout_id", Loader.rootLayoutId(resolver));
+			values.put("layout_id", WebAppManager.layoutId(resolver, "root"));
 			values.put("position", (screen * FolderHost.cellCountY + cellY) * FolderHost.cellCountX + cellX);
 		} else {
 			values.put("layout_id", container);

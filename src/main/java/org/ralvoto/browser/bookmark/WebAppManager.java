@@ -88,7 +88,8 @@ public final class WebAppManager {
 		}
 	}
 
-	private static void placeInLayout(ContentResolver resolver, long bookmarkId, String layoutTitle) {
+	/** The id of the layout row with that title ('root' is the desktop), made when there is none. */
+	static long layoutId(ContentResolver resolver, String layoutTitle) {
 		long layoutId = -1;
 		Cursor layout = resolver.query(LAYOUT_URI, new String[] { "_id" }, "title = ?",
 				new String[] { layoutTitle }, "_id");
@@ -103,6 +104,11 @@ public final class WebAppManager {
 			values.put("title", layoutTitle);
 			layoutId = ContentUris.parseId(resolver.insert(LAYOUT_URI, values));
 		}
+		return layoutId;
+	}
+
+	private static void placeInLayout(ContentResolver resolver, long bookmarkId, String layoutTitle) {
+		long layoutId = layoutId(resolver, layoutTitle);
 		int slot = 0;
 		Cursor details = resolver.query(LAYOUT_DETAILS_URI, new String[] { "_id" }, "layout_id = ?",
 				new String[] { String.valueOf(layoutId) }, null);

@@ -48,8 +48,8 @@ public class Workspace extends ViewGroup {
 
 	/** The screen at the index; screens up to it are added when it is the next after the last. */
 	public CellLayout getScreen(int index) {
-		measureCells(getWidth(), getHeight());
 		while (index >= getChildCount() && getChildCount() < maxScreen) {
+			measureCells(getWidth(), getHeight());
 			addView(new DesktopLayout(getContext(), layoutInfo));
 		}
 		return (CellLayout) getChildAt(Math.min(index, getChildCount() - 1));

@@ -51,7 +51,7 @@ public class DesktopTest {
     public void placeBookmarks() {
         // The icons wobble for as long as edit mode lasts; frames then come as the clock goes on.
         ShadowChoreographer.setPaused(true);
-        root = Loader.rootLayoutId(resolver);
+        root = WebAppManager.layoutId(resolver, "root");
         news = layout("News");
         place(1, bookmark("A"), root, 0);
         place(1, bookmark("B"), root, 1);
