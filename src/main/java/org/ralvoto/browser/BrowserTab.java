@@ -147,8 +147,9 @@ public class BrowserTab {
 	}
 
 	/**
-	 * The page's row in bookmarks gets one more visit, the time and the title; a page visited
-	 * for the first time gets a new row that is no bookmark.
+	 * The page's row in bookmarks gets one more visit, the time and the title (a bookmark keeps
+	 * the title that the user gave it); a page visited for the first time gets a new row that is
+	 * no bookmark.
 	 */
 	private void recordVisit(String url, String title) {
 		if (url == null) {
@@ -166,6 +167,9 @@ public class BrowserTab {
 			}
 			if (cursor != null && cursor.moveToFirst()) {
 				values.put("visits", cursor.getInt(2) + 1);
+				if (cursor.getInt(4) == 1) {
+					values.remove("title");
+				}
 				resolver.update(ContentUris.withAppendedId(BookmarkTable.CONTENT_URI, cursor.getLong(0)),
 						values, null, null);
 			} else {

@@ -156,6 +156,24 @@ public class AddBookmarkTest {
     }
 
     @Test
+    public void theTitleGivenToABookmarkOutlastsTheNextVisit() {
+        AddBookmarkActivity add = choose(0, AddBookmarkActivity.class);
+        ((EditText) add.findViewById(R.id.addbookmark_edittext)).setText("Grandma's Soup");
+        right(add).performClick();
+        EditText url = (EditText) browser.findViewById(R.id.title_url);
+        url.performClick();
+        url.setText(PAGE);
+        url.onEditorAction(EditorInfo.IME_ACTION_GO);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Cursor cursor = bookmark();
+        assertTrue(cursor.moveToFirst());
+        assertEquals("Grandma's Soup", cursor.getString(5));
+        assertEquals(1, cursor.getInt(2));
+        cursor.close();
+    }
+
+    @Test
     public void backAndCancelSaveNothing() throws Exception {
         AddBookmarkActivity add = choose(0, AddBookmarkActivity.class);
         add.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -67,7 +67,7 @@ public class PopUpListTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -76,7 +76,7 @@ public class PopUpListTest {
     }
 
     /** A quick swipe in from the start page's left edge, at the height given. */
-    private void swipeFromLeftEdge(float y) {
+    public static void swipeFromLeftEdge(BrowserActivity browser, float y) {
         View content = browser.findViewById(R.id.startpage_content_toolbar);
         long t = SystemClock.uptimeMillis();
         content.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, y, 0));
@@ -88,7 +88,7 @@ public class PopUpListTest {
     }
 
     /** Starts the activity that the given one started for a result, as Android does. */
-    static <T extends Activity> T follow(Activity from, Class<T> type, int requestCode) {
+    public static <T extends Activity> T follow(Activity from, Class<T> type, int requestCode) {
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
         assertNotNull(started);
         assertEquals(type.getName(), started.intent.getComponent().getClassName());
@@ -99,24 +99,24 @@ public class PopUpListTest {
     }
 
     /** Hands the finished activity's result back to the one that started it. */
-    static void returnResult(Activity from, Activity to) {
+    public static void returnResult(Activity from, Activity to) {
         assertTrue(from.isFinishing());
         shadowOf(to).receiveResult(new Intent(to, from.getClass()), shadowOf(from).getResultCode(),
                 shadowOf(from).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View popupButton(PopUpListview popup, int position) {
+    public static View popupButton(PopUpListview popup, int position) {
         ListView list = (ListView) popup.findViewById(R.id.listView);
         return list.getAdapter().getView(position, null, list).findViewById(R.id.normal_button);
     }
 
-    private static void pressLeft(Activity screen, int bar) {
+    public static void pressLeft(Activity screen, int bar) {
         screen.findViewById(bar).findViewById(R.id.title_tool_bar_left_button).performClick();
     }
 
     private HistoryActivity openHistory() throws InterruptedException {
-        swipeFromLeftEdge(browser.findViewById(R.id.startpage_content_toolbar).getHeight() - 20);
+        swipeFromLeftEdge(browser, browser.findViewById(R.id.startpage_content_toolbar).getHeight() - 20);
         HistoryActivity history = follow(browser, HistoryActivity.class, 9);
         ListViewEx list = (ListViewEx) history.findViewById(R.id.history_listview);
         waitFor(() -> list.getAdapter() != null);
@@ -166,7 +166,7 @@ public class PopUpListTest {
 
     @Test
     public void clearMostVisitedEmptiesTheBookmarkList() throws Exception {
-        swipeFromLeftEdge(20);
+        swipeFromLeftEdge(browser, 20);
         MostOftenAccessActivity mostVisited = follow(browser, MostOftenAccessActivity.class, 6);
         ListViewEx list = (ListViewEx) mostVisited.findViewById(R.id.more_often_listview);
         waitFor(() -> list.getAdapter() != null);

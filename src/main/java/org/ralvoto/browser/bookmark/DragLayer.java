@@ -121,9 +121,12 @@ public class DragLayer extends FrameLayout {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
         case KeyEvent.KEYCODE_BACK:
-            // Back first leaves edit mode or closes an open folder, then closes visible bookmarks;
-            // only when neither applies does the default handling run.
-            if (FolderHost.isEditMode() || touchListener.isFolderOpen()) {
+            // Back first closes an open folder, then leaves edit mode, then closes visible
+            // bookmarks; only when none applies does the default handling run.
+            if (touchListener.isFolderOpen()) {
+                touchListener.closeFolder();
+                return true;
+            } else if (FolderHost.isEditMode()) {
                 touchListener.exitEditMode();
                 return true;
             } else if (BrowserActivity.getInstance().isBookmarksVisible()

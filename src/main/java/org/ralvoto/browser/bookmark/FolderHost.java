@@ -177,8 +177,8 @@ public class FolderHost implements View.OnTouchListener, Callbacks {
 		ItemInfo item = (ItemInfo) tag;
 		if (editMode) {
 			Rect icon = view.getIconBounds();
-			if (!item.undeletable && x < icon.left + BubbleTextView.getBubbleWidth() * 3 / 5
-					&& y < icon.top + BubbleTextView.getBubbleHeight() * 3 / 5) {
+			if (!item.undeletable && x + view.getScrollX() < icon.left + BubbleTextView.getBubbleWidth() * 3 / 5
+					&& y + view.getScrollY() < icon.top + BubbleTextView.getBubbleHeight() * 3 / 5) {
 				removeItem(view, item, inFolder ? folderLayout.getInfo() : null);
 			}
 			return;

@@ -482,7 +482,7 @@ public class FolderLayout extends CellLayout {
 			}
 			else {
 				editor.hideIme();
-				requestChildFocus(null, null);
+				((View) getParent()).requestFocus();
 				editor.setFocusable(false);
 				editor.setFocusableInTouchMode(false);
 				editor.setEnabled(false);

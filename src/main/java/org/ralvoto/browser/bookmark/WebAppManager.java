@@ -19,7 +19,7 @@ import org.ralvoto.provider.BookmarkTable;
 public final class WebAppManager {
 
 	static final Uri LAYOUT_URI = Uri.parse("content://" + BookmarkTable.AUTHORITY + "/layout");
-	static final Uri LAYOUT_DETAILS_URI = Uri.parse("content://" + BookmarkTable.AUTHORITY + "/layoutdetails");
+	public static final Uri LAYOUT_DETAILS_URI = Uri.parse("content://" + BookmarkTable.AUTHORITY + "/layoutdetails");
 
 	private WebAppManager() {
 	}

@@ -149,6 +149,7 @@ public class MostOftenAccessActivity extends Activity {
         switch (requestCode) {
         case 1: {
             if (resultCode == RESULT_OK && intent != null || MostOftenAccessAdapter.needsRefresh) {
+                bookmarkChanged |= MostOftenAccessAdapter.needsRefresh;
                 MostOftenAccessAdapter.needsRefresh = false;
                 adapter.refresh();
             }

@@ -26,7 +26,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ralvoto.browser.BrowserActivity;
+import org.ralvoto.browser.PopUpListTest;
+import org.ralvoto.browser.PopUpListview;
 import org.ralvoto.browser.R;
+import org.ralvoto.browser.ui.MostOftenAccessActivity;
 import org.ralvoto.provider.BookmarkTable;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -157,6 +160,13 @@ public class DesktopTest {
 
     private static void tap(BrowserActivity activity, View view) {
         tap(activity, view, view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    /** A tap on the middle of the icon's delete mark, as it was last drawn. */
+    private static void tapMark(BrowserActivity activity, BubbleTextView icon) {
+        Rect bounds = new Rect(icon.getIconBounds());
+        tap(activity, icon, bounds.left - icon.getScrollX() + BubbleTextView.getBubbleWidth() / 10,
+                bounds.top - icon.getScrollY() + BubbleTextView.getBubbleHeight() / 10);
     }
 
     /** Presses the icon until its drag starts, then moves it by the offset and lets it go. */
@@ -294,11 +304,35 @@ public class DesktopTest {
         folder.nameEdit.setText("Reading");
         back(activity);
         back(activity);
+        back(activity);
         assertFalse(FolderHost.folderOpen);
         assertFalse(FolderHost.isEditMode());
 
         BubbleTextView reloaded = icon(workspace(start()).getScreen(0), "Reading");
         assertEquals(2, ((FolderInfo) reloaded.getTag()).getItemCount());
+    }
+
+    @Test
+    public void backClosesTheFolderMadeByADropThenLeavesEditModeThenReturnsToThePage() {
+        BrowserActivity activity = start();
+        activity.openUrl("http://page.example/");
+        activity.findViewById(R.id.toolbar_book).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        CellLayout screen = workspace(activity).getScreen(0);
+        View a = icon(screen, "A");
+        drag(activity, a, icon(screen, "B").getLeft() - a.getLeft(), 0);
+        assertTrue(FolderHost.folderOpen);
+        drawFrames(activity);
+
+        back(activity);
+        assertFalse(FolderHost.folderOpen);
+        assertTrue(FolderHost.isEditMode());
+        back(activity);
+        assertFalse(FolderHost.isEditMode());
+        assertTrue(activity.isBookmarksVisible());
+        back(activity);
+        assertFalse(activity.isFinishing());
+        assertEquals(3, activity.getViewMode());
     }
 
     @Test
@@ -326,7 +360,11 @@ public class DesktopTest {
         BrowserActivity activity = start();
         CellLayout screen = workspace(activity).getScreen(0);
         drag(activity, icon(screen, "A"), 0, 0);
-        tap(activity, icon(screen, "B"), 1, 1);
+        drawFrames(activity);
+        BubbleTextView b = icon(screen, "B");
+        tap(activity, b, b.getWidth() - 2, 2);
+        assertEquals("[A, B, News]", titles(screen).toString());
+        tapMark(activity, b);
         assertEquals("[A, News]", titles(screen).toString());
         assertEquals(0, count(BookmarkTable.CONTENT_URI, "title = 'B'"));
         assertEquals(null, placeOf("B"));
@@ -334,11 +372,39 @@ public class DesktopTest {
         tap(activity, icon(screen, "News"));
         drawFrames(activity);
         FolderLayout folder = folder(activity);
-        tap(activity, icon(folder, "N1"), 1, 1);
-        tap(activity, icon(folder, "N2"), 1, 1);
+        tapMark(activity, icon(folder, "N1"));
+        tapMark(activity, icon(folder, "N2"));
         assertFalse(FolderHost.folderOpen);
         assertEquals("[A]", titles(screen).toString());
         assertEquals(0, count(WebAppManager.LAYOUT_URI, "title = 'News'"));
+    }
+
+    @Test
+    public void mostVisitedClearTakesTheBookmarksAndTheirPlacesOffTheDesktop() throws Exception {
+        BrowserActivity activity = start();
+        PopUpListTest.swipeFromLeftEdge(activity, 20);
+        MostOftenAccessActivity mostVisited = PopUpListTest.follow(activity, MostOftenAccessActivity.class, 6);
+        android.widget.ListView list = (android.widget.ListView) mostVisited.findViewById(R.id.more_often_listview);
+        PopUpListTest.waitFor(() -> list.getAdapter() != null);
+        PopUpListTest.pressLeft(mostVisited, R.id.more_often_toolbar);
+        PopUpListview popup = PopUpListTest.follow(mostVisited, PopUpListview.class, 1);
+        PopUpListTest.popupButton(popup, 0).performClick();
+        PopUpListTest.returnResult(popup, mostVisited);
+        mostVisited.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        assertEquals("[]", titles(workspace(activity).getScreen(0)).toString());
+        assertEquals(0, count(WebAppManager.LAYOUT_DETAILS_URI, null));
+
+        WebAppManager.addWithToast(activity, "http://d.example/", "D", null, null, null, false, true);
+        activity.sendMessageDelayed(86116, 0, null, 0);
+        settle();
+        CellLayout screen = workspace(activity).getScreen(0);
+        drag(activity, icon(screen, "D"), 0, 0);
+        drawFrames(activity);
+        tapMark(activity, icon(screen, "D"));
+        assertEquals("[]", titles(screen).toString());
+        assertEquals(0, count(BookmarkTable.CONTENT_URI, "bookmark = 1"));
     }
 
     @Test
