@@ -82,6 +82,7 @@ final class ConsoleMessageAdapter extends BaseAdapter implements ListAdapter {
         // Shown as source and line, for example "app.js:12".
         sourceView.setText(msg.sourceId()
             + ":" + msg.lineNumber());
+        sourceView.setTextColor(0xffffffff);
 
         messageView.setText(msg.message());
         // Opaque ARGB colours by level: red for errors, amber for warnings, blue for tips, and

@@ -322,10 +322,13 @@ public class DownloadsTest {
         waitFor(() -> status(id) == 192 && row(id).getAsLong("current_bytes") > kept);
         assertTrue(requests.get(requests.size() - 1).startsWith("GET /files/slow.bin"));
 
+        choose(page, row(page, 0, 0), "Pause");
+        waitFor(() -> status(id) == 193);
         File file = new File(row(id).getAsString("_data"));
+        assertTrue(file.exists());
         choose(page, row(page, 0, 0), "Cancel download");
         assertNull(row(id));
-        waitFor(() -> !file.exists());
+        assertFalse(file.exists());
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -42,8 +44,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 /** The options menu grid, the exit dialog, the tools screen and the preferences screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -339,7 +343,15 @@ public class MenuToolsTest {
         assertNull(browser.findViewById(R.id.findControls));
     }
 
+    /** The colour at the point as the view draws itself. */
+    private static int pixel(View view, int x, int y) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(x, y);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void fullScreenToolHidesTheBarsUntilItsCancel() {
         openPage("http://example.org/wide");
         useTool(R.string.tool_fullscreen);
@@ -356,19 +368,27 @@ public class MenuToolsTest {
         assertEquals(View.VISIBLE, browser.getTitleBarView().getVisibility());
 
         useTool(R.string.tool_fullscreen);
-        browser.findViewById(R.id.web_show_toolbar).performClick();
+        View exit = browser.findViewById(R.id.web_show_toolbar);
+        int x = exit.getLeft() + exit.getWidth() / 2;
+        int y = exit.getTop() + exit.getHeight() / 2;
+        exit.performClick();
+        idle();
         assertFalse(BrowserActivity.isFullScreen());
         assertEquals(View.VISIBLE, browser.getTitleBarView().getVisibility());
-        assertEquals(View.GONE, browser.findViewById(R.id.web_show_toolbar).getVisibility());
+        assertEquals(View.GONE, exit.getVisibility());
+        View content = browser.findViewById(R.id.web_content_toolbar);
+        assertEquals(pixel(content.findViewById(R.id.layout), x, y), pixel(content, x, y));
     }
 
     @Test
     public void lockToolHoldsTheOrientationAndUnlockFreesIt() {
         useTool(R.string.tool_lock_screen_oritation);
         assertTrue(BrowserSettings.getInstance().isOrientationLocked(browser));
+        assertEquals(browser.getString(R.string.rotate_forbid), ShadowToast.getTextOfLatestToast());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, browser.getRequestedOrientation());
         useTool(R.string.tool_unlock_screen_oritation);
         assertFalse(BrowserSettings.getInstance().isOrientationLocked(browser));
+        assertEquals(browser.getString(R.string.rotate_permitted), ShadowToast.getTextOfLatestToast());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, browser.getRequestedOrientation());
     }
 

@@ -10,16 +10,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import java.util.Date;
 import org.junit.Before;
@@ -163,6 +166,11 @@ public class PageDialogsTest {
         assertEquals("example.org", text(certificateError, R.id.to_common));
         assertEquals("Test CA", text(certificateError, R.id.by_common));
         assertSame(webView, browser.certErrorView);
+        View expires = certificateError.findViewById(R.id.expires_on);
+        ((ScrollView) expires.getParent().getParent()).scrollTo(0, expires.getBottom());
+        Rect shown = new Rect();
+        assertTrue(expires.getLocalVisibleRect(shown));
+        assertEquals(expires.getHeight(), shown.height());
 
         press(certificateError, SECOND);
         Dialog pageInfo = shown();

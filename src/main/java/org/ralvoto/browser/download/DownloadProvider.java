@@ -91,6 +91,15 @@ public class DownloadProvider extends ContentProvider {
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
 		QueryParams params = new QueryParams(uri, selection, selectionArgs);
+		// A download that has not finished leaves no partial file behind.
+		Cursor cursor = helper.getReadableDatabase().query(params.table, new String[] { "_data", "status" },
+				params.selection, params.selectionArgs, null, null, null);
+		while (cursor.moveToNext()) {
+			if (cursor.getString(0) != null && !DownloadConstants.isStatusCompleted(cursor.getInt(1))) {
+				new File(cursor.getString(0)).delete();
+			}
+		}
+		cursor.close();
 		int count = helper.getWritableDatabase().delete(params.table, params.selection, params.selectionArgs);
 		if (count > 0) {
 			getContext().getContentResolver().notifyChange(uri, null);

@@ -94,7 +94,7 @@ public class WebContentView extends RelativeLayout implements
 				} else {
 					drawChild(canvas, view, 0);
 				}
-			} else {
+			} else if (view.getVisibility() == View.VISIBLE) {
 				drawChild(canvas, view, 0);
 			}
 		}
