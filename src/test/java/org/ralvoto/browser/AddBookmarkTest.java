@@ -28,7 +28,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,14 +81,6 @@ public class AddBookmarkTest {
         server.stop(0);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertNotNull(started);
@@ -125,7 +116,7 @@ public class AddBookmarkTest {
         AddBookmarkActivity add = choose(0, AddBookmarkActivity.class);
         EditText title = (EditText) add.findViewById(R.id.addbookmark_edittext);
         assertEquals(browser.getCurrentTab().getWebView().getTitle(), title.getText().toString());
-        waitFor(() -> add.downloadedIcon != null);
+        PopUpListTest.waitFor(() -> add.downloadedIcon != null);
         ImageView icon = (ImageView) add.findViewById(R.id.addbookmark_icon);
         assertSame(add.downloadedIcon, ((BitmapDrawable) icon.getDrawable()).getBitmap());
 
@@ -151,7 +142,7 @@ public class AddBookmarkTest {
         placed.close();
         // The browser is told, and its desktop loads the new icon.
         ViewGroup desktop = (ViewGroup) browser.findViewById(R.id.workspace);
-        waitFor(() -> desktop.getChildCount() > 0 && ((ViewGroup) desktop.getChildAt(0)).getChildCount() > 0
+        PopUpListTest.waitFor(() -> desktop.getChildCount() > 0 && ((ViewGroup) desktop.getChildAt(0)).getChildCount() > 0
                 && "News".equals(((TextView) ((ViewGroup) desktop.getChildAt(0)).getChildAt(0)).getText().toString()));
     }
 
@@ -197,7 +188,7 @@ public class AddBookmarkTest {
     public void addToHomeScreenSendsAShortcutThatOpensThePage() throws Exception {
         AddHomeScreen home = choose(1, AddHomeScreen.class);
         EditText title = (EditText) home.findViewById(R.id.addhomescreen_edittex);
-        waitFor(() -> home.iconReady);
+        PopUpListTest.waitFor(() -> home.iconReady);
         assertTrue(right(home).isEnabled());
         title.setText("");
         assertFalse(right(home).isEnabled());
