@@ -56,6 +56,9 @@ public final class BookmarkIconLoader extends AsyncTask {
                 cursor = this.context.getContentResolver().query(BookmarkTable.CONTENT_URI, BookmarkTable.PROJECTION, "url = ?", selectionArgs, null);
             }
             if (cursor == null || cursor.getCount() <= 0) {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 iconBlob = null;
             } else {
                 cursor.moveToFirst();

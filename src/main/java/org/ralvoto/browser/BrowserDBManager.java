@@ -94,7 +94,7 @@ public class BrowserDBManager {
 		// Renamed first so onCreateV25 can create a new bookmarks table under the old name. The
 		// rows are copied back from bookmarks_temp afterwards.
 		database.execSQL("ALTER TABLE bookmarks RENAME TO bookmarks_temp;");
-		// Renamed so onCreateV25 builds a new searches table instead of keeping this one.
+		// Renamed so onCreateV25 builds a new searches table; the rows are copied back below.
 		database.execSQL("ALTER TABLE searches RENAME TO search_temp;");
 		
 		// The five columns are appended in the same order as the last five columns of
@@ -117,6 +117,7 @@ public class BrowserDBManager {
 		//Copy datas back
 		database.execSQL("INSERT INTO bookmarks " +
 				"SELECT * FROM bookmarks_temp;");
+		database.execSQL("INSERT INTO searches SELECT * FROM search_temp;");
 		//DROP TEMP TABLE
 		database.execSQL("DROP TABLE IF EXISTS bookmarks_temp;");
 		database.execSQL("DROP TABLE IF EXISTS search_temp;");

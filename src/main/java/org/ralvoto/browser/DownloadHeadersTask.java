@@ -27,7 +27,7 @@ final class DownloadHeadersTask extends AsyncTask {
 
     @Override
     public final void onPostExecute(Object o) {
-        ContentValues values = (ContentValues)o;
+        ContentValues values = o == null ? new ContentValues() : (ContentValues)o;
         String s = values.getAsString("Content-Type");
         String s1 = values.getAsString("Content-Disposition");
         if (s != null) {

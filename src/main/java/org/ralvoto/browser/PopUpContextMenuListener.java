@@ -68,12 +68,20 @@ final class PopUpContextMenuListener implements View.OnClickListener {
             // The extra is appended to the scheme as is, so it must already be a usable address or
             // number.
             final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(WebView.SCHEME_MAILTO + extra));
-            listview.startActivity(intent);
+            try {
+                listview.startActivity(intent);
+            } catch (ActivityNotFoundException ex) {
+                Log.i("Email Context Menu", "Can't find activity to handle intent");
+            }
             break;
         }
         case R.id.dial_context_menu_id: {
             final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(WebView.SCHEME_TEL + extra));
-            listview.startActivity(intent);
+            try {
+                listview.startActivity(intent);
+            } catch (ActivityNotFoundException ex) {
+                Log.i("Dial Context Menu", "Can't find activity to handle intent");
+            }
             break;
         }
         // Add the phone number to a contact
@@ -81,7 +89,11 @@ final class PopUpContextMenuListener implements View.OnClickListener {
             final Intent intent = new Intent(Intent.ACTION_INSERT_OR_EDIT);
             intent.putExtra("phone", Uri.decode(extra));
             intent.setType("vnd.android.cursor.item/contact");
-            listview.startActivity(intent);
+            try {
+                listview.startActivity(intent);
+            } catch (ActivityNotFoundException ex) {
+                Log.i("Contact Context Menu", "Can't find activity to handle intent");
+            }
             break;
         }
         case R.id.download_context_menu_id:
@@ -115,8 +127,6 @@ final class PopUpContextMenuListener implements View.OnClickListener {
             break;
 
         case R.id.map_context_menu_id:
-            // Email, phone and contact starts have no such guard and throw when nothing handles
-            // them.
             try {
                 // The query is URL-encoded, and a missing map handler is only logged.
                 final Intent intent = new Intent(

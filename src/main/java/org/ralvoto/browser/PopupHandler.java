@@ -96,9 +96,9 @@ final class PopupHandler extends Handler {
             // string like "true".
             final boolean isOpened = Boolean.parseBoolean(msg.obj.toString());
             if (isOpened) {
-                toast = Toast.makeText(popup.context, R.string.rotate_forbid, 1000);
+                toast = Toast.makeText(popup.context, R.string.rotate_forbid, Toast.LENGTH_SHORT);
             } else {
-                toast = Toast.makeText(popup.context, R.string.rotate_permitted, 1000);
+                toast = Toast.makeText(popup.context, R.string.rotate_permitted, Toast.LENGTH_SHORT);
             }
 
             toast.show();

@@ -66,16 +66,15 @@ public final class SwipeGestureHelper {
 		float x0 = 0.0F;
 		float y0 = 0.0F;
 		for (int idx = 0; idx < pointerCount; ++idx) {
-			int pid = event.getPointerId(idx);
 			if (idx == 0) {
-				x0 = event.getX(pid);
-				y0 = event.getY(pid);
+				x0 = event.getX(idx);
+				y0 = event.getY(idx);
 			} else if (idx < 2) {
 				float dx = 0.0F;
 				float dy = 0.0F;
 				try {
-					dx = event.getX(pid);
-					dy = event.getY(pid);
+					dx = event.getX(idx);
+					dy = event.getY(idx);
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				}
@@ -120,11 +119,11 @@ public final class SwipeGestureHelper {
 			this.multiTouchCancelled = false;
 			this.swipeCandidate = this.isPointersSpreadBeyondLimit(event);
 			if (this.pointerCount >= 2) {
-				this.startX0 = event.getX(event.getPointerId(0));
-				this.startY0 = event.getY(event.getPointerId(0));
+				this.startX0 = event.getX(0);
+				this.startY0 = event.getY(0);
 				try {
-					this.startX1 = event.getX(event.getPointerId(1));
-					this.startY1 = event.getY(event.getPointerId(1));
+					this.startX1 = event.getX(1);
+					this.startY1 = event.getY(1);
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				}
@@ -236,14 +235,14 @@ public final class SwipeGestureHelper {
 		case 2:
 			if (this.pointerCount >= 2) {
 				try {
-					this.curX0 = event.getX(event.getPointerId(0));
-					this.curY0 = event.getY(event.getPointerId(0));
+					this.curX0 = event.getX(0);
+					this.curY0 = event.getY(0);
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				}
 				try {
-					this.curX1 = event.getX(event.getPointerId(1));
-					this.curY1 = event.getY(event.getPointerId(1));
+					this.curX1 = event.getX(1);
+					this.curY1 = event.getY(1);
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				}

@@ -3,6 +3,7 @@ package org.ralvoto.browser;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.Locale;
 
 /**
@@ -125,7 +126,7 @@ public final class UrlRewriter {
 					return "http://" + url;
 				}
 			}
-		} catch (UnsupportedEncodingException uee) {
+		} catch (UnsupportedEncodingException | IllegalArgumentException uee) {
 		}
 
 		return url;
@@ -152,8 +153,8 @@ public final class UrlRewriter {
 			// 已经是手机URL的话，直接返回
 			return url;
 		} else {
-			// The page URL is appended as is, without encoding.
-			return String.format("%s%s", proxyPrefixes[proxIdx], url);
+			// The page URL is encoded, so its own parameters stay in the proxy's one value.
+			return String.format("%s%s", proxyPrefixes[proxIdx], URLEncoder.encode(url));
 		}
 	}
 

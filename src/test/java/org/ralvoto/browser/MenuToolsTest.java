@@ -396,11 +396,13 @@ public class MenuToolsTest {
     public void convertCodeToolLoadsThroughTheServiceAndShowsThePageAddress() {
         useTool(R.string.tool_gate);
         assertTrue(UrlRewriter.getInstance().isEnabled());
-        openPage("http://example.org/long");
+        openPage("http://example.org/long?q=a&hl=en");
         String loaded = shadowOf(browser.getCurrentWebView()).getLastLoadedUrl();
-        assertEquals("http://gxc.google.com.hk/gwt/n?u=http://example.org/long", loaded);
-        assertEquals("http://example.org/long",
+        assertEquals("http://gxc.google.com.hk/gwt/n?u=http%3A%2F%2Fexample.org%2Flong%3Fq%3Da%26hl%3Den", loaded);
+        assertEquals("http://example.org/long?q=a&hl=en",
                 ((EditText) browser.findViewById(R.id.title_url)).getText().toString());
+        openPage("http://gxc.google.com.hk/gwt/n?u=http://example.org/100%");
+        assertEquals("http://example.org/100%", ((EditText) browser.findViewById(R.id.title_url)).getText().toString());
 
         useTool(R.string.tool_gate);
         assertFalse(UrlRewriter.getInstance().isEnabled());

@@ -264,6 +264,9 @@ public class PageToolsTest {
         popup = longPress(WebView.HitTestResult.GEO_TYPE, "1 Main St");
         choose(popup, "Map");
         assertEquals("geo:0,0?q=1+Main+St", shadowOf(popup).getNextStartedActivity().getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        choose(longPress(WebView.HitTestResult.EMAIL_TYPE, "ann@example.org"), "Send email");
     }
 
     private void network(boolean available) {

@@ -174,8 +174,6 @@ public class DownloadPage extends ExpandableListActivity {
 		observer = new DownloadListObserver(this);
 		mDownloadCursor.registerContentObserver(observer);
 
-		refreshClearButton();
-
 		// The column indexes are looked up once here. Every cursor loop and context action below
 		// reuses them.
 		if (mDownloadCursor != null) {
@@ -185,6 +183,7 @@ public class DownloadPage extends ExpandableListActivity {
 			titleColumn = mDownloadCursor.getColumnIndexOrThrow("title");
 			controlColumn =
 					mDownloadCursor.getColumnIndexOrThrow("control");
+			refreshClearButton();
 			mDownloadAdapter = new DownloadAdapter(this, mDownloadCursor, 
 					mDownloadCursor.getColumnIndexOrThrow("lastmod"));
 
@@ -258,6 +257,10 @@ public class DownloadPage extends ExpandableListActivity {
 		/* Tick for orientation */
 		if (BrowserSettings.getInstance().isOrientationSensorEnabled(this)) {
 			downloadHelper.startSensor();
+		}
+		// The open menu's item observer, unregistered by onPause, follows its download again.
+		if (observer instanceof DownloadItemObserver) {
+			getContentResolver().registerContentObserver(((DownloadItemObserver) observer).uri, false, observer);
 		}
 
 		if(mDownloadCursor!=null){

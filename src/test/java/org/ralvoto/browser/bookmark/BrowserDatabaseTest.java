@@ -94,4 +94,27 @@ public class BrowserDatabaseTest {
         history.close();
         assertTrue(tables(db).contains("layout") && !tables(db).contains("bookmarks_temp"));
     }
+
+    @Test
+    public void upgradeFromVersion24KeepsSearches() {
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(
+                context.getDatabasePath(DatabaseHelper.DATABASE_NAME), null);
+        old.execSQL("CREATE TABLE bookmarks (_id INTEGER PRIMARY KEY, title TEXT, url TEXT NOT NULL,"
+                + " visits INTEGER, date LONG, created LONG, description TEXT, bookmark INTEGER,"
+                + " favicon BLOB, thumbnail BLOB, touch_icon BLOB, user_entered INTEGER)");
+        old.execSQL("CREATE TABLE searches (_id INTEGER PRIMARY KEY, search TEXT, date LONG)");
+        ContentValues search = new ContentValues();
+        search.put("search", "weather");
+        search.put("date", 500L);
+        old.insert("searches", null, search);
+        old.setVersion(24);
+        old.close();
+
+        SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
+        Cursor searches = db.rawQuery("SELECT search, date FROM searches", null);
+        assertTrue(searches.moveToFirst());
+        assertEquals("weather", searches.getString(0));
+        assertEquals(500L, searches.getLong(1));
+        searches.close();
+    }
 }
