@@ -85,6 +85,12 @@ public class BubbleTextView
     if (badgeBitmap == null) {
       badgeBitmap = BitmapFactory.decodeResource(getResources(), 2130837671);
     }
+    if (smallDigitBackground == null) {
+      smallDigitBackground = BitmapFactory.decodeResource(getResources(), org.ralvoto.browser.R.drawable.icon_shuzi1);
+    }
+    if (largeDigitBackground == null) {
+      largeDigitBackground = BitmapFactory.decodeResource(getResources(), org.ralvoto.browser.R.drawable.icon_shuzi2);
+    }
     if (foldIconBitmap == null) {
       foldIconBitmap = BitmapFactory.decodeResource(getResources(), 2130837669);
     }

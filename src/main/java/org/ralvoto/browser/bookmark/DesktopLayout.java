@@ -215,6 +215,7 @@ public class DesktopLayout extends CellLayout {
                 ev.setAction(MotionEvent.ACTION_MOVE);
                 ev.setLocation(oriX , oriY);
                 ((Workspace)getParent()).dispatchDragTouch(ev, false);
+                ev.recycle();
                 return true;
             } else {
                 Log.i("xhmao", "waiting for the open-folder message");
@@ -286,7 +287,7 @@ public class DesktopLayout extends CellLayout {
         Log.w("LAUNCHER", "target view position = (" + x + ", " + y + ") index = " + index);
         // A drop onto a different icon that is currently folding turns that icon into a new folder
         // holding both items.
-        if (targetView != null && srcOrder != index && targetView.getTag() instanceof ItemInfo && targetView.isFolding()) {
+        if (targetView != null && targetView != v && targetView.getTag() instanceof ItemInfo && targetView.isFolding()) {
             l_source.removeCellView(v);
             // Same-layout relayout is skipped here; refreshScreens below covers it.
             if (l_source != this) {

@@ -301,6 +301,7 @@ public class DragLayer extends FrameLayout {
         // into this layer.
         if (finalRect.right == 0) {
             finalRect.set(dest.x, dest.y, dest.x + v.getWidth(), dest.y + v.getHeight());
+            finalRect.offset(-mDragView.getWidth()/2, -mDragView.getHeight()/2);
         } else if (finalRect.right == -1) {
            finalRect.set(dest.x - mDragView.getWidth()/2 - (dest.x - finalRect.left),
                    dest.y - mDragView.getHeight()/2 - (dest.y - finalRect.top), -1, -1);

@@ -434,8 +434,8 @@ public class FolderLayout extends CellLayout {
 		// origin is (bitmapX, bitmapY).
 		canvas.translate(-bitmapX, -bitmapY);
 		canvas.clipPath(clip);
-		background.draw(canvas);
 		canvas.drawColor(0xFF000000);
+		background.draw(canvas);
 		canvas.setBitmap(foregroundBitmap);
 		canvas.clipPath(clip);
 		if (backdropBitmap != null) {

@@ -94,7 +94,7 @@ public class LauncherModel extends BroadcastReceiver {
 					// bookmark row is handled and it leaves workspaceItems.
 					if (foldertag.isRemoved())
 					{
-						removeFromBookmarks(context, foldertag);
+						removeFromBookmarks(context, icontag);
 						if (model.workspaceItems.remove(icontag))
 						{
 							i--;
@@ -180,9 +180,9 @@ public class LauncherModel extends BroadcastReceiver {
 		    cellCountX = resources.getInteger(R.integer.config_allAppsBatchLoadDelay);
 		    cellCountY = resources.getInteger(R.integer.config_allAppsBatchSize);
 		    iconSize = resources.getDimensionPixelSize(android.R.dimen.app_icon_size);
-		    // This lowers the calling thread to priority 19, the lowest level. It does not affect
-		    // the loader thread.
-		    android.os.Process.setThreadPriority(19);
+		    // This lowers the loader thread to priority 19, the lowest level. The calling (UI)
+		    // thread keeps its own.
+		    android.os.Process.setThreadPriority(loaderThread.getThreadId(), 19);
 	}
 
 	

@@ -219,6 +219,7 @@ public class DesktopTest {
         assertEquals("[C]", titles(workspace.getScreen(1)).toString());
         FolderInfo folder = (FolderInfo) icon(workspace.getScreen(0), "News").getTag();
         assertEquals(2, folder.getItemCount());
+        assertEquals(0, android.os.Process.getThreadPriority(android.os.Process.myTid()));
 
         activity.openUrl("http://page.example/");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -255,6 +256,7 @@ public class DesktopTest {
         CellLayout screen = workspace(activity).getScreen(0);
         View a = icon(screen, "A");
         View news = icon(screen, "News");
+        ((IconTag) a.getTag()).badgeCount = 3;
         drag(activity, a, news.getLeft() - a.getLeft() + (news.getLeft() - icon(screen, "B").getLeft()), 0);
         assertEquals("[B, News, A]", titles(screen).toString());
         assertEquals("root/2", placeOf("A"));
