@@ -135,6 +135,9 @@ public class PageToolsTest {
         assertFalse(popup.isShowing());
         openPage("http://www.shop.example.com/item");
         assertTrue(popup.isShowing());
+        openPage("two words");
+        assertFalse(popup.isShowing());
+        openPage("http://www.shop.example.com/item");
         controller.pause();
         assertFalse(popup.isShowing());
     }

@@ -201,6 +201,7 @@ public class HistoryActivity extends Activity {
         if (!finishing && bookmarkChanged) {
             BrowserActivity.getInstance().sendMessageDelayed(
                     86116, 0, null, 800L);
+            bookmarkChanged = false;
         }
         super.onStop();
     }

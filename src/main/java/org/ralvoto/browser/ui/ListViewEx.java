@@ -34,7 +34,7 @@ public class ListViewEx extends ListView {
 		int bottom = getHeight();
 		int rightX = getWidth();
 
-		int dividerHeight = getDivider().getIntrinsicHeight();
+		int dividerHeight = getDividerHeight();
 
 		int scrollItemHeight = 0;
 		View child = getChildAt(0);

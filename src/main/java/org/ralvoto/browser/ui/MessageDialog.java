@@ -248,7 +248,7 @@ public final class MessageDialog extends Dialog {
         if (secondaryButton != null) {
         if (secondaryButton.getText().length() > maxTextLength) {
             maxTextLengthButtonId = secondaryButton.getId();
-            
+            maxTextLength = secondaryButton.getText().length();
         }
         }
         if (tertiaryButton != null) {

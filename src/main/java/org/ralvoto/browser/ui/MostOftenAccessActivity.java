@@ -193,6 +193,7 @@ public class MostOftenAccessActivity extends Activity {
         if (!finishing && bookmarkChanged) {
             BrowserActivity.getInstance().sendMessageDelayed(
                     86116, 0, null, 800L);
+            bookmarkChanged = false;
         }
         super.onStop();
     }

@@ -131,7 +131,7 @@ public class PhoneLinkPopup implements View.OnClickListener {
      * 解析url的电话号码
      */
     private String findPhoneNumber(String url) {
-        String mUrl = "";
+        String mUrl = null;
         String host = extractHost(url);
         if (host != null) {
             ContentResolver contentResolver = context.getContentResolver();

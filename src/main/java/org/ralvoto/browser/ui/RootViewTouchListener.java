@@ -20,8 +20,8 @@ final class RootViewTouchListener implements View.OnTouchListener {
 		case 1:
 			if (((paramView instanceof SuggestionsView))
 					&& (((SuggestionsView) paramView).pointToPosition(
-							(int) paramMotionEvent.getRawX(),
-							(int) paramMotionEvent.getRawY()) < 0)) {
+							(int) paramMotionEvent.getX(),
+							(int) paramMotionEvent.getY()) < 0)) {
 				InputMethodManager localInputMethodManager = (InputMethodManager) rootView.browserActivity
 						.getSystemService("input_method");
 				if ((localInputMethodManager != null)

@@ -68,18 +68,22 @@ public class StartPageContentView extends RelativeLayout implements
     protected void dispatchDraw(final Canvas canvas) {
     	for (int i = 0; i < getChildCount(); i++) {
             View c = getChildAt(i);
+            // As in ViewGroup: a hidden child is drawn only while an animation runs on it.
+            if (c.getVisibility() != VISIBLE && c.getAnimation() == null) {
+            	continue;
+            }
             // Every branch draws the child the same way; in web input mode the pending "need back"
             // flag is also cleared once.
             if(titleBarEditComView.mCurrentSwitchStatus==SwitchStatus.WEB_INPUT){
             	if(titleBarEditComView.isNeedBack()){
             		titleBarEditComView.setNeedBack(false);
-            		drawChild(canvas, c, 0);
+            		drawChild(canvas, c, getDrawingTime());
             	}else{
             		
-            		drawChild(canvas, c, 0);
+            		drawChild(canvas, c, getDrawingTime());
             	}
             }else{
-            	drawChild(canvas, c, 0);
+            	drawChild(canvas, c, getDrawingTime());
             }    	
     	}
     }
@@ -112,13 +116,15 @@ public class StartPageContentView extends RelativeLayout implements
 		    }
 	    	if(checkPopup && titleBarEditComView.mCurrentSwitchStatus==SwitchStatus.WEB_INPUT){
 	    		 View popupTabView=BrowserActivity.getInstance().getPopupTabView();
-	    		// The popup rectangle is extended 20 pixels downward, so touches just below it
-	    		// still count as inside.
+	    		// The popup rectangle, on the screen like the raw touch, is extended 20 pixels
+	    		// downward, so touches just below it still count as inside.
+	    		int[] xy = new int[2];
+	    		popupTabView.getLocationOnScreen(xy);
 	    		Rect popupTabRect=new Rect(
-	    				popupTabView.getLeft(),
-	    				popupTabView.getTop(),
-	    				popupTabView.getRight(),
-	    				popupTabView.getBottom()+20
+	    				xy[0],
+	    				xy[1],
+	    				xy[0] + popupTabView.getWidth(),
+	    				xy[1] + popupTabView.getHeight()+20
 	    				
 	    				);
 	    		int x = (int)event.getRawX();

@@ -125,9 +125,9 @@ public class TitleBar extends LinearLayout {
 		String url = inUrl;
 		// if it's an empty url or ralvoto page, leave it alone
 		if (url.length() == 0
-				|| url.startsWith("ralvoto: ")) {
-			// Only the exact prefix "ralvoto: " with a trailing space is left untouched; any other
-			// input goes through the parser.
+				|| url.startsWith("ralvoto:")) {
+			// Any address of the "ralvoto:" scheme, with or without a space after the colon, is
+			// left untouched; any other input goes through the parser.
 			returnUrl = url;
 		} else {
 			// One trailing dot is dropped before parsing, so "example." is parsed as "example".
@@ -543,7 +543,7 @@ public class TitleBar extends LinearLayout {
 	}
 	
 	public void saveTitleSearchLastInput(){
-		mSearchLastInput = mSearchEdit.getText();
+		mSearchLastInput = mSearchEdit.getText().toString();
 	}
 	public void loadTitleSearchLastInput(){
 		((QueryTextView)mSearchEdit).setText(mSearchLastInput);

@@ -25,11 +25,14 @@ final class TitleBarSearchListener
 		{
 			titleBarView.mActivity.beginSearch();
 			titleBarView.mActivity.prepareSearchTitleBar();
-			// Assumes a current tab with a web view; a null tab here throws.
-			titleBarView.mActivity
-					.getCurrentTab()
-					.getWebView()
-					.pageUp( true );
+			// The current tab can be null here, so it is checked before pageUp.
+			if ( titleBarView.mActivity.getCurrentTab() != null )
+			{
+				titleBarView.mActivity
+						.getCurrentTab()
+						.getWebView()
+						.pageUp( true );
+			}
 			titleBarView.mSearchBar.loadTitleSearchLastInput();
 			titleBarView.mSearchBar.saveTitleSearchStatus();
 			titleBarView.mSearchBar.setTitleSearchTextColor( -16777216 );

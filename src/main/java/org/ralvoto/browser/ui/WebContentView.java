@@ -161,9 +161,11 @@ public class WebContentView extends RelativeLayout implements
 
 	/** 判断点击事件是否在某个view的作用范围之内 */
 	private static boolean isPointInside(View view, int x, int y) {
-		// The hit area reaches 20 px below the view's bottom. Coordinates are compared with raw
-		// screen positions against the view's position in its parent.
-		Rect rect = new Rect(view.getLeft(),view.getTop(),view.getRight(),view.getBottom() + 20); // 作用区域多20像素
+		// The hit area reaches 20 px below the view's bottom. Raw screen coordinates are compared
+		// with the view's place on the screen.
+		int[] xy = new int[2];
+		view.getLocationOnScreen(xy);
+		Rect rect = new Rect(xy[0], xy[1], xy[0] + view.getWidth(), xy[1] + view.getHeight() + 20); // 作用区域多20像素
 		if (rect.contains(x, y)) {
 			return true;
 		} else {

@@ -19,6 +19,7 @@ public class CompleteUrlTest {
     public void emptyAndOwnPagesAndUnparsableInputPassAsTheyAre() {
         assertEquals("", TitleBar.completeUrl(""));
         assertEquals("ralvoto: start", TitleBar.completeUrl("ralvoto: start"));
+        assertEquals("ralvoto:start", TitleBar.completeUrl("ralvoto:start"));
         assertEquals("http://two words", TitleBar.completeUrl("two words"));
     }
 }
