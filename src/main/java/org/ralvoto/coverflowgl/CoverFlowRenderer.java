@@ -614,7 +614,7 @@ public final class  CoverFlowRenderer implements GLSurfaceView.Renderer {
             Log.d("xhm", "scrollAllToLeftSide==>mEye[0]"+eyePosition[0]+" len:"+start);
         // Only scrolls forward; if the end position is behind the eye, nothing happens.
         if (start >= cx) {
-            scroller.startScroll(cx, 0, start - cx, 1000);
+            scroller.startScroll(cx, 0, start - cx, 0, 1000);
             state = MODE_DELETING;
             surface.requestRender();
         }

@@ -81,9 +81,11 @@ public class ScreenLevel extends View {
      * maps to marker 2 of 10.
      */
     public void setLevel(int h, int lc) {
-        // scale is never reset, so a later count below 8 still uses the last scale.
+        // A count below 8 resets the scale, so it is not divided by an earlier count's scale.
         if ((lc / 8) > 0) {
             scale = (lc / 8);
+        } else {
+            scale = 0;
         }
         if (scale > 0) {
             h = (int)(h / scale);

@@ -178,7 +178,7 @@ public final class TextureProvider
                 this.rows = 2;
                 if (this.maxTextureSize > 1024)
                   this.columns = ((length + 1) / 2);
-                this.count = (this.rows * this.columns);
+                this.count = Math.min(this.rows * this.columns, length);
                 int maxCellWidth = this.maxTextureSize / (this.bytesPerPixel * this.columns);
                 int maxCellHeight = this.maxTextureSize / (this.bytesPerPixel * this.rows);
                 float widthScale = 1.0F;
