@@ -116,20 +116,9 @@ public class StartPageContentView extends RelativeLayout implements
 		    }
 	    	if(checkPopup && titleBarEditComView.mCurrentSwitchStatus==SwitchStatus.WEB_INPUT){
 	    		 View popupTabView=BrowserActivity.getInstance().getPopupTabView();
-	    		// The popup rectangle, on the screen like the raw touch, is extended 20 pixels
-	    		// downward, so touches just below it still count as inside.
-	    		int[] xy = new int[2];
-	    		popupTabView.getLocationOnScreen(xy);
-	    		Rect popupTabRect=new Rect(
-	    				xy[0],
-	    				xy[1],
-	    				xy[0] + popupTabView.getWidth(),
-	    				xy[1] + popupTabView.getHeight()+20
-	    				
-	    				);
-	    		int x = (int)event.getRawX();
-	            int y = (int)event.getRawY();
-	            boolean isInPopupView=popupTabRect.contains(x, y);
+	    		// The same hit test as the web page's title bar: the popup's place on the screen,
+	    		// extended 20 pixels downward, against the raw touch.
+	            boolean isInPopupView=WebContentView.isPointInside(popupTabView, (int)event.getRawX(), (int)event.getRawY());
 	            if(!isInPopupView){
 	    			// In web input mode, a touch outside the popup switches the view mode and
 	    			// swallows the event.

@@ -160,7 +160,7 @@ public class WebContentView extends RelativeLayout implements
 	
 
 	/** 判断点击事件是否在某个view的作用范围之内 */
-	private static boolean isPointInside(View view, int x, int y) {
+	static boolean isPointInside(View view, int x, int y) {
 		// The hit area reaches 20 px below the view's bottom. Raw screen coordinates are compared
 		// with the view's place on the screen.
 		int[] xy = new int[2];
