@@ -67,10 +67,14 @@ public class PopUpListTest {
         }
     }
 
+    /**
+     * Waits for background work to reach the UI thread. The clock moves with each wait, so a
+     * frame held back by a paused Choreographer (whose layout barrier stops other messages) runs.
+     */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
         assertTrue(condition.getAsBoolean());
     }
