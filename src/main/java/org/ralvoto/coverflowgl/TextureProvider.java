@@ -53,9 +53,9 @@ public final class TextureProvider
         byteBuffer.order(ByteOrder.nativeOrder());
         IntBuffer intBuffer = byteBuffer.asIntBuffer();
         intBuffer.position(0);
-        gl.glGetIntegerv(34018, intBuffer);
+        gl.glGetIntegerv(GL10.GL_MAX_TEXTURE_UNITS, intBuffer);
         intBuffer.position(1);
-        gl.glGetIntegerv(3379, intBuffer);
+        gl.glGetIntegerv(GL10.GL_MAX_TEXTURE_SIZE, intBuffer);
         // The max-texture-units value lands in slot 0 and the max texture size in slot 1, matching
         // the buffer positions set before each query.
         this.maxUnits = intBuffer.get(0);
@@ -100,7 +100,7 @@ public final class TextureProvider
         int index;
         if (this.scale == 1){
             for (index = 0; index < this.count; index++) {
-                GLUtils.texSubImage2D(3553, 0, index % this.columns * this.cellWidth, index / this.columns * this.cellHeight, covers[index].getBitmap());
+                GLUtils.texSubImage2D(GL10.GL_TEXTURE_2D, 0, index % this.columns * this.cellWidth, index / this.columns * this.cellHeight, covers[index].getBitmap());
                 computeCoords(index);
             }
             CoverFlowRenderer.checkGLError(gl);
@@ -109,20 +109,20 @@ public final class TextureProvider
         
         // When the atlas was scaled, each cover is first drawn into one reused scratch bitmap of
         // cell size and then uploaded.
-        Bitmap localBitmap = Bitmap.createBitmap(this.cellWidth, this.cellHeight, covers[0].getBitmap().getConfig());
-        if (localBitmap == null) {
+        Bitmap cellBitmap = Bitmap.createBitmap(this.cellWidth, this.cellHeight, covers[0].getBitmap().getConfig());
+        if (cellBitmap == null) {
             return false;
         }
         
-        Canvas localCanvas = new Canvas(localBitmap);
-        RectF localRectF = new RectF(0.0F, 0.0F, this.cellWidth, this.cellHeight);
+        Canvas cellCanvas = new Canvas(cellBitmap);
+        RectF cellRect = new RectF(0.0F, 0.0F, this.cellWidth, this.cellHeight);
         for (index = 0; index < this.count; index++){
-            localCanvas.drawBitmap(covers[index].getBitmap(), null, localRectF, null);
-            GLUtils.texSubImage2D(3553, 0, index % this.columns * this.cellWidth, index/  this.columns * this.cellHeight, localBitmap);
+            cellCanvas.drawBitmap(covers[index].getBitmap(), null, cellRect, null);
+            GLUtils.texSubImage2D(GL10.GL_TEXTURE_2D, 0, index % this.columns * this.cellWidth, index/  this.columns * this.cellHeight, cellBitmap);
             computeCoords(index);
         }
 
-        localBitmap.recycle();
+        cellBitmap.recycle();
         CoverFlowRenderer.checkGLError(gl);
         return true;
     }
@@ -229,8 +229,7 @@ public final class TextureProvider
         this.coords = new float[count * 12];
         this.offsets = new int[this.count];
 
-        int i;
-        for (i = 0; i < count; i++)
+        for (int i = 0; i < count; i++)
         {
             Bitmap tmpBitmap = covers[i].getBitmap();
             int row = i / this.columns;
@@ -248,17 +247,16 @@ public final class TextureProvider
           gl.glDeleteTextures(1, this.textureIds, 0);
 
         gl.glGenTextures(1, this.textureIds, 0);
-        i = this.textureIds[0];
-        gl.glBindTexture(3553, i);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textureIds[0]);
 
-        GLUtils.texImage2D(3553, 0, this.atlas, 0);
+        GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, this.atlas, 0);
 
         CoverFlowRenderer.checkGLError(gl);
         
-        gl.glTexParameterf(3553, 10242, 10497.0F);
-        gl.glTexParameterf(3553, 10243, 10497.0F);
-        gl.glTexParameterf(3553, 10241, 9728.0F);
-        gl.glTexParameterf(3553, 10240, 9728.0F);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_S, GL10.GL_REPEAT);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_T, GL10.GL_REPEAT);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_NEAREST);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_NEAREST);
         CoverFlowRenderer.checkGLError(gl);
         // After upload the GL texture is the only copy; the bitmap is freed.
         this.atlas.recycle();
@@ -319,7 +317,7 @@ public final class TextureProvider
             {
                 // Removes one entry by shifting the later offsets down; the coords and the atlas
                 // are left unchanged.
-                for (int i = index; i < -1 + this.count; i++)
+                for (int i = index; i < this.count - 1; i++)
                     this.offsets[i] = this.offsets[(i + 1)];
             }
             else
