@@ -12,7 +12,7 @@ public final class CoverFlowItems
 {
 	private final boolean enabled;
 	private int visibleRange;
-	private ArrayList slots;
+	private ArrayList<Quad> slots;
 	private CoverItem[] covers;
 	
 	private int realCount;
@@ -20,9 +20,9 @@ public final class CoverFlowItems
 	public CoverFlowItems(CoverItem[] covers, int realCount)
 	{
 		this.enabled = false;
-		this.slots = new ArrayList();
+		this.slots = new ArrayList<Quad>();
 		this.realCount = 0;
-		int count = (covers).length;
+		int count = covers.length;
 		for (int index = 0; index < count; index++) {
 			// Slot i starts at position i * 25, so slot 4 sits at 100.
 			slots.add(new Quad(index * 25));
@@ -33,9 +33,9 @@ public final class CoverFlowItems
 	}
 	
 	public final void reset(CoverItem[] covers, int realCount) {
-		int count = (covers).length;
+		int count = covers.length;
 		for (int index = 0; index < count; index++) {
-			((Quad)slots.get(index)).set(0, 0, 0, 0);
+			slots.get(index).set(0, 0, 0, 0);
 		}
 		this.covers = covers;
 		this.realCount = realCount;
@@ -46,10 +46,10 @@ public final class CoverFlowItems
 		this.visibleRange = (4 + position / 25);
 	}
 
-	public final int getIndex(int[] positions) {
+	public final int getIndex(int[] eye) {
 		// Maps a scroll position to a cover index, clamped to 0 through realCount - 1; with
 		// realCount 0 it returns -1.
-		int i =  positions[0]/ 25;
+		int i = eye[0] / 25;
 		if (i < 0)
 			i = 0;
 		if (i >= realCount)
@@ -66,7 +66,7 @@ public final class CoverFlowItems
 	}
 
 	public final void increaseCount() {
-		this.realCount = (1 + this.realCount);
+		this.realCount++;
 		// realCount never grows past the number of slots.
 		if (realCount >= slots.size()) {
 			realCount = slots.size();
@@ -75,11 +75,11 @@ public final class CoverFlowItems
 	
 	public final int getLastPosition() {
 		// With 5 covers the last cover sits at 100 and the end is at 125.
-		return 25 * (-1 + this.realCount);
+		return 25 * (this.realCount - 1);
 	}
 
 	public final int getEndPosition() {
-		return 0 + this.realCount * 25;
+		return this.realCount * 25;
 	}
 
 	public final int getSlotCount() {
@@ -104,7 +104,7 @@ public final class CoverFlowItems
 	}
 	
 	public final Quad getSlot(int index) {
-		return (Quad)this.slots.get(index);
+		return this.slots.get(index);
 	}
 
 	public final CoverItem getCover(int index) {
@@ -123,42 +123,42 @@ public final class CoverFlowItems
 		return cover;
 	}
 
-	// Places the slot relative to the scroll offset: slots near the center turn towards the viewer.
-	public final void updateSlot(int index, int offset, int angle, int dest) {
+	// Places the slot relative to the eye: slots near the center turn towards the viewer.
+	public final void updateSlot(int index, int eyeX, int eyeY, int rise) {
 		if ((index < 0) || (index >= this.slots.size()))
 			return;
 
-		float depth = angle;
-		Quad quad = (Quad)this.slots.get(index);
+		float depth = eyeY;
+		Quad quad = this.slots.get(index);
 		float first = quad.first;
-		float diff = quad.first - offset;
-		float high;
+		float diff = quad.first - eyeX;
+		float distance;
 		float rotation;
 		float position;
 
-		// Covers past the offset get +70 degrees and covers before it get -70, unless dest is 1,
+		// Covers past the eye get +70 degrees and covers before it get -70, unless rise is 1,
 		// which flattens them.
 		if (diff > 0)
 		{
-			high = diff;
-			rotation = (dest == 1) ? 0 : 70;
+			distance = diff;
+			rotation = (rise == 1) ? 0 : 70;
 			position = first + 12;
 		} else {
-			rotation = (dest == 1) ? 0 : -70;
+			rotation = (rise == 1) ? 0 : -70;
 			position = first - 12;
-			high = -diff;
+			distance = -diff;
 		}
 
 		float weight;
-		if (high <= 25) {
-			// Within 12 units of the offset the rotation scales linearly with distance, e.g. a
+		if (distance <= 25) {
+			// Within 12 units of the eye the rotation scales linearly with distance, e.g. a
 			// distance of 6 gives about 33.6 degrees.
-			if (high < 12) {
+			if (distance < 12) {
 				position = quad.first + diff;
 				rotation = 70 * diff * 2 / 25;
 			}
-			// Weight falls from 50 at the offset to 0 at 25 units away.
-			weight = 2 * (25 - high);
+			// Weight falls from 50 at the eye to 0 at 25 units away.
+			weight = 2 * (25 - distance);
 		} else {
 			weight = 0;
 		}

@@ -18,7 +18,7 @@ import org.ralvoto.browser.BrowserActivity;
 /**
  * The renderer of cover flow component.
  */
-public final class  CoverFlowRenderer implements GLSurfaceView.Renderer {
+public final class CoverFlowRenderer implements GLSurfaceView.Renderer {
 
     /**
      * Items, covers and slots come from this model; onDrawFrame dereferences it whenever state is
@@ -43,9 +43,9 @@ public final class  CoverFlowRenderer implements GLSurfaceView.Renderer {
     private final static int SPACE_W = 25;
 
     /* Message codes sent to the handler. */
-    private final static int OBSERVED_HILIGHT = 256;
-    private final static int OBSERVED_SIZE = 258;
-    private final static int OBSERVED_DELETE_HEIGHT = 259;
+    private final static int OBSERVED_HILIGHT = CoverFlowView.ITEM_CHANGED_MSG;
+    private final static int OBSERVED_SIZE = CoverFlowView.STATUS_UPDATE;
+    private final static int OBSERVED_DELETE_HEIGHT = CoverFlowView.TEMP_DISABLE_ADDBTN;
 
     /**
      * Zero means nothing to draw: onDrawFrame returns at once and isAnimating reports false.
@@ -237,7 +237,7 @@ public final class  CoverFlowRenderer implements GLSurfaceView.Renderer {
         quadBuffers.draw((GL11)gl);
 
         gl.glMatrixMode(GL10.GL_PROJECTION);
-        GLU.gluPerspective(gl, 45.0f, (float)viewWidth / (float)viewHeight,
+        GLU.gluPerspective(gl, 45.0f, (float)viewWidth / viewHeight,
                            0.1f, 500.0f); 
         gl.glMatrixMode(GL10.GL_MODELVIEW);
 
@@ -355,7 +355,7 @@ public final class  CoverFlowRenderer implements GLSurfaceView.Renderer {
             } else {
                 // Runs once the drag scroll has ended: the focused item's texture and entry are
                 // dropped and the UI gets the new highlight and size.
-                reflectionRenderer.setSelected(hilight);
+                reflectionRenderer.deleteTexture(hilight);
                 model.removeItem(hilight);
                 Message msg = handler.obtainMessage(OBSERVED_HILIGHT, model.getCover(hilight));
                 handler.sendMessage(msg);
@@ -389,22 +389,22 @@ public final class  CoverFlowRenderer implements GLSurfaceView.Renderer {
                 if (scroller.isFinished()) {
                     // The deletion is sent to the browser before the local model is updated.
                     browser.deleteItem(model.getCover(hilight).getData());
-                    boolean need_scroll = true;
+                    boolean needScroll = true;
                     // Uses the count before removal: with one item left, it is removed now and
                     // falls; with two, a stop is deferred until after the slide.
                     switch (model.getRealCount()) { // Dynamic adjustment
                     case 1:
-                        reflectionRenderer.setSelected(hilight);
+                        reflectionRenderer.deleteTexture(hilight);
                         model.removeItem(hilight);
                         snapPending = false;
-                        need_scroll = false;
+                        needScroll = false;
                         startFallAnimation();
                         break;
                     case 2:
                         deferredStop = true;
                         break;
                     }
-                    if (need_scroll) {
+                    if (needScroll) {
                         // If the focus is not the last item, the right neighbours slide left by
                         // one slot; otherwise the row slides right by one slot and the item at
                         // hilight + 1 is removed.
@@ -477,7 +477,7 @@ public final class  CoverFlowRenderer implements GLSurfaceView.Renderer {
                 }
             } else {
                 // After sliding right one slot, the removed item sits one past the highlight.
-                reflectionRenderer.setSelected(hilight + 1);
+                reflectionRenderer.deleteTexture(hilight + 1);
                 model.removeItem(hilight + 1);
                 Message msg = handler.obtainMessage(OBSERVED_HILIGHT, model.getCover(hilight));
                 handler.sendMessage(msg);
@@ -560,8 +560,8 @@ public final class  CoverFlowRenderer implements GLSurfaceView.Renderer {
     }
 
     private void drawCoverAt(final GL10 gl, final int itemIndex,
-                             final int[] eye, final int start, final int size, final int rise) {
-        drawCover(gl, itemIndex, eye[0], eye[1], start, size, rise);
+                             final int[] eye, final int dy, final int size, final int rise) {
+        drawCover(gl, itemIndex, eye[0], eye[1], dy, size, rise);
     }
 
     private void drawCoverIn(final GL10 gl, final int itemIndex,
@@ -582,8 +582,8 @@ public final class  CoverFlowRenderer implements GLSurfaceView.Renderer {
     /**
      * The scroller reports float positions; they are truncated to ints.
      */
-    private void scrollEyeTo(final float dx, final int[] eye) {
-        eye[0] = (int)dx;
+    private void scrollEyeTo(final float x, final int[] eye) {
+        eye[0] = (int)x;
         if (debugLog) {
             Log.d("xhm", "####scrollTo eye[0]:"+eye[0]);
         }
@@ -630,12 +630,12 @@ public final class  CoverFlowRenderer implements GLSurfaceView.Renderer {
         surface.requestRender();
     }
 
-    private void scrollToIndex(final int index) {
+    private void scrollToPosition(final int position) {
         // Acts only while a mode is active and no scroll or snap is pending.
         if (isAnimating() && isScrollFinished()) {
-            if (index != eyePosition[0]) {
+            if (position != eyePosition[0]) {
                 final int cx = eyePosition[0];
-                scroller.startScroll(cx, 0, index - cx, 0, 500);
+                scroller.startScroll(cx, 0, position - cx, 0, 500);
                 state = MODE_RESET;
                 surface.requestRender();
             } else {
@@ -646,17 +646,17 @@ public final class  CoverFlowRenderer implements GLSurfaceView.Renderer {
 
     public final void scrollToLastIndex() {
         // lastIndex is an item index, scaled to x; index 4 gives x = 100.
-        scrollToIndex(lastIndex * SPACE_W);
+        scrollToPosition(lastIndex * SPACE_W);
     }
 
     public final void scrollToEnd() {
-        scrollToIndex(model.getLastPosition());
+        scrollToPosition(model.getLastPosition());
     }
 
     public final boolean isOutOfRange() {
         final float x = eyePosition[0];
         final int last = model.getLastPosition();
-        return (x < 0 || x > last) ? true : false;
+        return x < 0 || x > last;
     }
 
     public final boolean snapToNearest() {
@@ -729,8 +729,8 @@ public final class  CoverFlowRenderer implements GLSurfaceView.Renderer {
         flingStart[2] = eyePosition[2];
         
         // dx is negative here, so the y velocity is always +600, bounded to [0, viewHeight].
-        final int mFlingDirectionY = (dx > 0)? 600:-600;
-        scroller.fling(eyePosition[0], 0, 0, -mFlingDirectionY, 0, 0, 0,
+        final int flingDirectionY = (dx > 0)? 600:-600;
+        scroller.fling(eyePosition[0], 0, 0, -flingDirectionY, 0, 0, 0,
                        viewHeight);
         state = MODE_FLING;
         surface.requestRender();
@@ -756,16 +756,16 @@ public final class  CoverFlowRenderer implements GLSurfaceView.Renderer {
 
     public final boolean isAnimating() {
         // Zero and idle count as not animating; every other mode, including snapped, does.
-        return ((state == 0) || (state == MODE_IDLE)) ? false : true;
+        return state != 0 && state != MODE_IDLE;
     }
 
     public final boolean isIdleSnapped() {
-        return (state == MODE_SNAPPED) ? true : false;
+        return state == MODE_SNAPPED;
     }
 
     public final boolean isScrollFinished() {
         // A pending snap counts as unfinished even when the scroller has stopped.
-        return snapPending ? false : scroller.isFinished();
+        return !snapPending && scroller.isFinished();
     }
 
     public final int getFocusIndex() {

@@ -110,31 +110,31 @@ public class CoverFlowView extends FrameLayout {
      * Refreshes the CoverFlow view with given array of data, then updates all status.
      * 
      * @param items Array of CoverItem objects to load the view with.
-     * @param size Index of the item shown in the labels.
-     * @param realCnt Real count of items.
+     * @param index Index of the item shown in the labels.
+     * @param realCount Real count of items.
      * @param textured Whether to load with textures.
      */
-    public void refreshData(CoverItem[] items, int size, int realCnt, boolean textured) {
+    public void refreshData(CoverItem[] items, int index, int realCount, boolean textured) {
         // sanity check
-        if (items != null && size >= 0) {
+        if (items != null && index >= 0) {
             // Only a count at or above the limit posts STATUS_UPDATE, which disables the slide-out
             // button; lower counts post nothing here.
-            if (realCnt >= BrowserLimits.maxItems && handler != null) {
-                Message message = handler.obtainMessage(STATUS_UPDATE, realCnt);
+            if (realCount >= BrowserLimits.maxItems && handler != null) {
+                Message message = handler.obtainMessage(STATUS_UPDATE, realCount);
                 handler.sendMessage(message);
             }
-            // GLSurface ignores the call unless size is below realCnt, so the model may keep its
+            // GLSurface ignores the call unless index is below realCount, so the model may keep its
             // old data.
-            glSurface.refreshData(items, size, realCnt, textured);
+            glSurface.refreshData(items, index, realCount, textured);
 
             // update level marks
             int hilight = glSurface.getHilight();
             // The focus index is read after the refresh so that the markers match the new model.
-            screenLevel.setLevel(hilight, realCnt);
+            screenLevel.setLevel(hilight, realCount);
 
             // update labels
-            if (size < realCnt && size < items.length) {
-                CoverItem item = items[size];
+            if (index < realCount && index < items.length) {
+                CoverItem item = items[index];
                 titleView.setText(item.getLabel());
                 subtitleView.setText(item.getTitle());
             }

@@ -61,22 +61,22 @@ public final class GLSurface extends GLSurfaceView implements GestureDetector.On
      * Called by the owner when views are being created/updated.
      * 
      * @param list Array of CoverItem objects.
-     * @param size Index of the current item; must be below realCnt.
-     * @param realCnt Real item count.
+     * @param index Index of the current item; must be below realCount.
+     * @param realCount Real item count.
      * @param textured Whether to load textures after data model is ready.
      */
     
-    public final void refreshData(CoverItem[] list, int size, int realCnt, boolean textured) {
-        // Calls with a null list, a negative index, or an index not below realCnt are ignored.
-        if (list != null && size >= 0 && size < realCnt) {
+    public final void refreshData(CoverItem[] list, int index, int realCount, boolean textured) {
+        // Calls with a null list, a negative index, or an index not below realCount are ignored.
+        if (list != null && index >= 0 && index < realCount) {
             // create the model
         	if (model == null) {
-        		model = new CoverFlowItems(list, realCnt);
+        		model = new CoverFlowItems(list, realCount);
         	} else {
-        		model.reset(list, realCnt);
+        		model.reset(list, realCount);
         	}
 
-            renderer.setModel(model, size, textured);
+            renderer.setModel(model, index, textured);
         }
     }
 

@@ -11,8 +11,8 @@ public final class Quad {
     final QuadValues values;
     final float first, second, third;
 
-    public Quad(final float ptr) {
-    	first = ptr;
+    public Quad(final float position) {
+    	first = position;
     	second = 0;
     	third = 0;
     	// The values object keeps a back-reference to this Quad.

@@ -100,7 +100,7 @@ public final class ReflectionRenderer {
                         GL11.GL_STATIC_DRAW);   
     }
 
-    public final void setSelected(final int index) {
+    public final void deleteTexture(final int index) {
         textures.deleteTexture(index);
     }
 

@@ -53,7 +53,7 @@ public class ScreenLevel extends View {
 
         // create a bitmap for drawing combined image
         cellWidth = levelImage.getWidth() + 4;
-        cellHeight = levelImage.getHeight() + 0;
+        cellHeight = levelImage.getHeight();
         // The strip is 17 cells wide, so any 8-cell window still has the highlight at cell 8
         // within reach.
         levelBitmap = Bitmap.createBitmap(cellWidth * 17, cellHeight, Bitmap.Config.ARGB_8888);
@@ -77,27 +77,27 @@ public class ScreenLevel extends View {
     }
 
     /**
-     * Above 8 items both values are divided by lc/8, e.g. 20 items give a scale of 2, so index 5
+     * Above 8 items both values are divided by count/8, e.g. 20 items give a scale of 2, so index 5
      * maps to marker 2 of 10.
      */
-    public void setLevel(int h, int lc) {
+    public void setLevel(int index, int count) {
         // A count below 8 resets the scale, so it is not divided by an earlier count's scale.
-        if ((lc / 8) > 0) {
-            scale = (lc / 8);
+        if ((count / 8) > 0) {
+            scale = (count / 8);
         } else {
             scale = 0;
         }
         if (scale > 0) {
-            h = (int)(h / scale);
-            lc = (int)(lc / scale);
+            index = (int)(index / scale);
+            count = (int)(count / scale);
         }
         // Repeated calls with unchanged values skip the invalidate.
-        if (hilight == h && levelCount == lc) {
+        if (hilight == index && levelCount == count) {
             return;
         }
         
-        hilight = h;
-        levelCount = lc;
+        hilight = index;
+        levelCount = count;
 
         // The count is clamped to 8 and the highlight to the last marker; a count of 0 gives -1,
         // which onDraw then skips.
