@@ -7,7 +7,7 @@ final class CursorObserver extends DataSetObserver {
 
 	final SuggestionsCursorAdapter adapter;
 
-	CursorObserver(SuggestionsCursorAdapter adapter, byte unused) {
+	CursorObserver(SuggestionsCursorAdapter adapter) {
 		this.adapter = adapter;
 	}
 

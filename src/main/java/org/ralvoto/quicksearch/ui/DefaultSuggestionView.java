@@ -21,9 +21,9 @@ public class DefaultSuggestionView extends RelativeLayout {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		refineView = findViewById(R.id.icon2);
-		setOnClickListener(new SuggestionClickListener(this, (byte) 0));
-		setOnLongClickListener(new SuggestionLongClickListener(this, (byte) 0));
-		SuggestionKeyListener keys = new SuggestionKeyListener(this, (byte) 0);
+		setOnClickListener(new SuggestionClickListener(this));
+		setOnLongClickListener(new SuggestionLongClickListener(this));
+		SuggestionKeyListener keys = new SuggestionKeyListener(this);
 		setOnKeyListener(keys);
 		refineView.setOnKeyListener(keys);
 		refineView.setOnClickListener(new RefineClickListener(this));

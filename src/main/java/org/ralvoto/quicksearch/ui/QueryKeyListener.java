@@ -8,14 +8,9 @@ final class QueryKeyListener implements View.OnKeyListener
 
     final SearchView searchView;
 
-    private QueryKeyListener(SearchView searchview)
+    QueryKeyListener(SearchView searchview)
     {
         searchView = searchview;
-    }
-
-    QueryKeyListener(SearchView searchview, byte byte0)
-    {
-        this(searchview);
     }
 
     @Override

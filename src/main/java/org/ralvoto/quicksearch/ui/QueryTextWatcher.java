@@ -9,14 +9,9 @@ final class QueryTextWatcher
 
     final SearchView searchView;
 
-    private QueryTextWatcher(SearchView searchview)
+    QueryTextWatcher(SearchView searchview)
     {
         searchView = searchview;
-    }
-
-    QueryTextWatcher(SearchView searchview, byte byte0)
-    {
-        this(searchview);
     }
 
     /**

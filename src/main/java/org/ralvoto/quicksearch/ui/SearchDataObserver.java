@@ -6,14 +6,9 @@ final class SearchDataObserver extends DataSetObserver
 {
     final SearchView searchView;
 
-    private SearchDataObserver(SearchView searchview)
+    SearchDataObserver(SearchView searchview)
     {
         searchView = searchview;
-    }
-
-    SearchDataObserver(SearchView searchview, byte byte0)
-    {
-        this(searchview);
     }
 
     /**

@@ -31,8 +31,8 @@ public class SearchView extends RelativeLayout implements SuggestionsHost {
 	boolean suggestionsPending;
 	/** The engine chosen for the next search, or null for the first one. */
 	SearchEngine pendingSuggestion;
-	private final QueryTextWatcher queryWatcher = new QueryTextWatcher(this, (byte) 0);
-	private final QueryKeyListener queryKeys = new QueryKeyListener(this, (byte) 0);
+	private final QueryTextWatcher queryWatcher = new QueryTextWatcher(this);
+	private final QueryKeyListener queryKeys = new QueryKeyListener(this);
 	private final Runnable updater = new SearchViewUpdater(this);
 	private final Runnable hider = new SearchViewHider(this);
 	private final SuggestionSelectHandler selectHandler = new SuggestionSelectHandler(this);
@@ -48,11 +48,11 @@ public class SearchView extends RelativeLayout implements SuggestionsHost {
 		super.onFinishInflate();
 		suggestionsView = (SuggestionsView) findViewById(R.id.suggestions);
 		adapter = new SuggestionsCursorAdapter(this);
-		adapter.registerDataSetObserver(new SearchDataObserver(this, (byte) 0));
+		adapter.registerDataSetObserver(new SearchDataObserver(this));
 		suggestionsView.setAdapter(adapter);
-		suggestionsView.setOnKeyListener(new SearchViewKeyListener(this, (byte) 0));
-		suggestionsView.setOnFocusChangeListener(new SuggestionsFocusListener(this, (byte) 0));
-		suggestionsView.setOnScrollListener(new SuggestionsScrollListener(this, (byte) 0));
+		suggestionsView.setOnKeyListener(new SearchViewKeyListener(this));
+		suggestionsView.setOnFocusChangeListener(new SuggestionsFocusListener(this));
+		suggestionsView.setOnScrollListener(new SuggestionsScrollListener(this));
 		setRelatedSugg(0);
 	}
 
@@ -83,8 +83,8 @@ public class SearchView extends RelativeLayout implements SuggestionsHost {
 
 	/** 0 when the search starts from the root of a page, 1 otherwise: then a row is only passed. */
 	public void setRelatedSugg(int related) {
-		suggestionsView.setCallback(related == 0 ? new SearchViewCallbackImpl(this, (byte) 0)
-				: new SuggestionsCallbackImpl(this, (byte) 0));
+		suggestionsView.setCallback(related == 0 ? new SearchViewCallbackImpl(this)
+				: new SuggestionsCallbackImpl(this));
 	}
 
 	/** Keeps the searched query, with the date of its last search, among the suggestions. */

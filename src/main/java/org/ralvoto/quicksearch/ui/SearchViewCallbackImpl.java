@@ -10,14 +10,9 @@ final class SearchViewCallbackImpl
 
     final SearchView searchView;
 
-    private SearchViewCallbackImpl(SearchView searchview)
+    SearchViewCallbackImpl(SearchView searchview)
     {
         searchView = searchview;
-    }
-
-    SearchViewCallbackImpl(SearchView searchview, byte byte0)
-    {
-        this(searchview);
     }
 
     @Override

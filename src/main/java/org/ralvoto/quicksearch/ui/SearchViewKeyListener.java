@@ -9,14 +9,9 @@ final class SearchViewKeyListener
 
     final SearchView searchView;
 
-    private SearchViewKeyListener(SearchView searchview)
+    SearchViewKeyListener(SearchView searchview)
     {
         searchView = searchview;
-    }
-
-    SearchViewKeyListener(SearchView searchview, byte byte0)
-    {
-        this(searchview);
     }
 
     /**

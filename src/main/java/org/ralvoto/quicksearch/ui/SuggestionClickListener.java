@@ -6,14 +6,9 @@ final class SuggestionClickListener implements View.OnClickListener
 {
     final DefaultSuggestionView suggestionView;
 
-    private SuggestionClickListener(DefaultSuggestionView defaultsuggestionview)
+    SuggestionClickListener(DefaultSuggestionView defaultsuggestionview)
     {
         suggestionView = defaultsuggestionview;
-    }
-
-    SuggestionClickListener(DefaultSuggestionView defaultsuggestionview, byte byte0)
-    {
-        this(defaultsuggestionview);
     }
 
     /**

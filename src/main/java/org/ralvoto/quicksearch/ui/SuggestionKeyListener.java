@@ -7,14 +7,9 @@ final class SuggestionKeyListener implements View.OnKeyListener
 {
     final DefaultSuggestionView suggestionView;
 
-    private SuggestionKeyListener(DefaultSuggestionView defaultsuggestionview)
+    SuggestionKeyListener(DefaultSuggestionView defaultsuggestionview)
     {
         suggestionView = defaultsuggestionview;
-    }
-
-    SuggestionKeyListener(DefaultSuggestionView defaultsuggestionview, byte byte0)
-    {
-        this(defaultsuggestionview);
     }
 
     /**

@@ -6,14 +6,9 @@ final class SuggestionLongClickListener implements View.OnLongClickListener
 {
     final DefaultSuggestionView suggestionView;
 
-    private SuggestionLongClickListener(DefaultSuggestionView defaultsuggestionview)
+    SuggestionLongClickListener(DefaultSuggestionView defaultsuggestionview)
     {
         suggestionView = defaultsuggestionview;
-    }
-
-    SuggestionLongClickListener(DefaultSuggestionView defaultsuggestionview, byte byte0)
-    {
-        this(defaultsuggestionview);
     }
 
     /**

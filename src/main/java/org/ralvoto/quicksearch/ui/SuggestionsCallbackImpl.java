@@ -10,14 +10,9 @@ final class SuggestionsCallbackImpl
 
     final SearchView searchView;
 
-    private SuggestionsCallbackImpl(SearchView searchview)
+    SuggestionsCallbackImpl(SearchView searchview)
     {
         searchView = searchview;
-    }
-
-    SuggestionsCallbackImpl(SearchView searchview, byte byte0)
-    {
-        this(searchview);
     }
 
     @Override

@@ -10,17 +10,9 @@ final class SuggestionsChangeObserver extends DataSetObserver
 {
     final SuggestionsController controller;
 
-    private SuggestionsChangeObserver(SuggestionsController suggestionscontroller)
+    SuggestionsChangeObserver(SuggestionsController suggestionscontroller)
     {
         controller = suggestionscontroller;
-    }
-
-    /**
-     * The byte argument is ignored; this only delegates to the private constructor.
-     */
-    SuggestionsChangeObserver(SuggestionsController suggestionscontroller, byte byte0)
-    {
-        this(suggestionscontroller);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class SuggestionsCursorAdapter extends SuggestionsAdapterBase
             } else
             {
                 if (observer == null)
-                    observer = new CursorObserver(this, (byte)0);
+                    observer = new CursorObserver(this);
                 if (pendingCursor != null)
                 {
                     pendingCursor.unregisterObserver(observer);

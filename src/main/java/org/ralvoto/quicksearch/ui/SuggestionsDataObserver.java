@@ -6,14 +6,9 @@ final class SuggestionsDataObserver extends DataSetObserver
 {
     final SearchView searchView;
 
-    private SuggestionsDataObserver(SearchView searchview)
+    SuggestionsDataObserver(SearchView searchview)
     {
         searchView = searchview;
-    }
-
-    SuggestionsDataObserver(SearchView searchview, byte byte0)
-    {
-        this(searchview);
     }
 
     /**

@@ -9,14 +9,9 @@ final class SuggestionsFocusListener
 
     final SearchView searchView;
 
-    private SuggestionsFocusListener(SearchView searchview)
+    SuggestionsFocusListener(SearchView searchview)
     {
         searchView = searchview;
-    }
-
-    SuggestionsFocusListener(SearchView searchview, byte byte0)
-    {
-        this(searchview);
     }
 
     /**

@@ -8,14 +8,9 @@ final class SuggestionsScrollListener
 
     final SearchView searchView;
 
-    private SuggestionsScrollListener(SearchView searchview)
+    SuggestionsScrollListener(SearchView searchview)
     {
         searchView = searchview;
-    }
-
-    SuggestionsScrollListener(SearchView searchview, byte byte0)
-    {
-        this(searchview);
     }
 
     @Override
