@@ -24,9 +24,9 @@ public abstract class ChoiceActivity extends Activity
 	protected ListView listView;
 
 	@Override
-	protected void onCreate(Bundle b)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(b);
+		super.onCreate(savedInstanceState);
 
 		// Must be called before setContentView, or requestFeature throws.
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);

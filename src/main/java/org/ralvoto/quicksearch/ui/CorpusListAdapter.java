@@ -20,25 +20,25 @@ public final class CorpusListAdapter
     extends BaseAdapter
 {
     private Context context;
-    private List sources;
+    private List<SearchEngine> sources;
 
     @Override
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return getSource(i);
+        return getSource(position);
     }
 
-    public CorpusListAdapter(Context context1)
+    public CorpusListAdapter(Context context)
     {
-    	String default_corpus[];
-        context = context1;
-        default_corpus = context1.getResources().getStringArray(2131296382);
-        sources = new ArrayList();
-        for(int i = 0; i < default_corpus.length; i++)
+    	String defaultCorpus[];
+        this.context = context;
+        defaultCorpus = context.getResources().getStringArray(2131296382);
+        sources = new ArrayList<SearchEngine>();
+        for(int i = 0; i < defaultCorpus.length; i++)
         {
             // Engines are looked up once here; later changes to the array or engines are not
             // picked up.
-            sources.add(SearchEngines.get(context1, default_corpus[i]));
+            sources.add(SearchEngines.get(context, defaultCorpus[i]));
         }
     }
 
@@ -48,31 +48,31 @@ public final class CorpusListAdapter
         return sources.size();
     }
 
-    public final SearchEngine getSource(int i)
+    public final SearchEngine getSource(int position)
     {
-        return (SearchEngine)sources.get(i);
+        return sources.get(position);
     }
 
     /**
      * Ids are just positions, so they are not stable across list changes.
      */
     @Override
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return (long)i;
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        CorpusView corpusview = (CorpusView)view;
+        CorpusView corpusView = (CorpusView)convertView;
         // Reuses the recycled view when given; otherwise inflates a new one without attaching it.
-        if(corpusview == null)
+        if(corpusView == null)
         {
-            corpusview = (CorpusView)((LayoutInflater)context.getSystemService("layout_inflater")).inflate(2130903065, viewgroup, false);
+            corpusView = (CorpusView)((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2130903065, parent, false);
         }
-        corpusview.setIcon(getSource(i).getIcon());
-        corpusview.setLabel(getSource(i).getLabel());
-        return corpusview;
+        corpusView.setIcon(getSource(position).getIcon());
+        corpusView.setLabel(getSource(position).getLabel());
+        return corpusView;
     }
 }
