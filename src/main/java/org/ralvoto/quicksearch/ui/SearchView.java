@@ -30,7 +30,7 @@ public class SearchView extends RelativeLayout implements SuggestionsHost {
 	/** While the page shows, typing refreshes the suggestions. */
 	boolean suggestionsPending;
 	/** The engine chosen for the next search, or null for the first one. */
-	SearchEngine pendingSuggestion;
+	SearchEngine pendingEngine;
 	private final QueryTextWatcher queryWatcher = new QueryTextWatcher(this);
 	private final QueryKeyListener queryKeys = new QueryKeyListener(this);
 	private final Runnable updater = new SearchViewUpdater(this);
@@ -118,7 +118,7 @@ public class SearchView extends RelativeLayout implements SuggestionsHost {
 	}
 
 	private SearchEngine engine() {
-		return pendingSuggestion != null ? pendingSuggestion
+		return pendingEngine != null ? pendingEngine
 				: SearchEngines.get(getContext(), getResources().getStringArray(R.array.quick_search)[0]);
 	}
 

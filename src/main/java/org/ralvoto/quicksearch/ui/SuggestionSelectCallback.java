@@ -5,5 +5,5 @@ import org.ralvoto.browser.search.SearchEngine;
 /** Takes the search engine chosen in the engine grid. */
 public interface SuggestionSelectCallback {
 
-	void onSuggestionSelected(SearchEngine suggestion);
+	void onSuggestionSelected(SearchEngine engine);
 }

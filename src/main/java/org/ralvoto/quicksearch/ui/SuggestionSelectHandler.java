@@ -13,19 +13,19 @@ final class SuggestionSelectHandler
 
     final SearchView searchView;
 
-    SuggestionSelectHandler(SearchView searchview)
+    SuggestionSelectHandler(SearchView searchView)
     {
-        searchView = searchview;
+        this.searchView = searchView;
     }
 
     @Override
-    public final void onSuggestionSelected(SearchEngine suggestion)
+    public final void onSuggestionSelected(SearchEngine engine)
     {
        // A null engine is ignored.
-       if(suggestion != null){
+       if(engine != null){
 	         final String query = searchView.queryTextView.getText().toString();
 	         if(query != null && query.length() != 0){
-		         searchView.pendingSuggestion = null;
+		         searchView.pendingEngine = null;
 		         if(searchView.queryTextView instanceof QueryTextView)
 		         	((QueryTextView)searchView.queryTextView).updateSearchHint();
 		         // With a query present: record it, return to the web page, then open the engine's
@@ -34,13 +34,13 @@ final class SuggestionSelectHandler
 		         searchView.activity.getController().webSwitchToWebPage();
 
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(suggestion.getSearchUri(query)));
+				i.setData(Uri.parse(engine.getSearchUri(query)));
 				i.setClass(searchView.activity, BrowserActivity.class);
 				searchView.activity.startActivity(i);
 	         }else{
 	          	// No query yet: remember the engine and show it as the hint
-	          	searchView.pendingSuggestion = suggestion;
-	          	searchView.queryTextView.setHint(suggestion.getLabel());
+	          	searchView.pendingEngine = engine;
+	          	searchView.queryTextView.setHint(engine.getLabel());
 	         }
        }
     }
