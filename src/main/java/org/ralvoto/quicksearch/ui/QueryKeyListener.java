@@ -8,26 +8,27 @@ final class QueryKeyListener implements View.OnKeyListener
 
     final SearchView searchView;
 
-    QueryKeyListener(SearchView searchview)
+    QueryKeyListener(SearchView searchView)
     {
-        searchView = searchview;
+        this.searchView = searchView;
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyevent)
+    public final boolean onKey(View view, int keyCode, KeyEvent event)
     {
         // Consumes Enter or Search key-up only when submit is not blocked; key-downs and other
         // keys pass through.
-        boolean flag = true;
+        boolean consumed = true;
         // Enter or search key released
-        if (keyevent.getAction() == 1 && (i == 66 || i == 84))
+        if (event.getAction() == KeyEvent.ACTION_UP
+                && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH))
         {
             if (searchView.isSubmitBlocked())
-                flag = false;
+                consumed = false;
         } else
         {
-            flag = false;
+            consumed = false;
         }
-        return flag;
+        return consumed;
     }
 }

@@ -9,27 +9,23 @@ final class QueryTextWatcher
 
     final SearchView searchView;
 
-    QueryTextWatcher(SearchView searchview)
+    QueryTextWatcher(SearchView searchView)
     {
-        searchView = searchview;
+        this.searchView = searchView;
     }
 
     /**
      * onQueryEmptyChanged fires only on transitions: typing a second character fires nothing. The
-     * flag is stored before the call.
+     * empty is stored before the call.
      */
     @Override
     public final void afterTextChanged(Editable editable)
     {
-        boolean flag;
-        if (editable.length() == 0)
-            flag = true;
-        else
-            flag = false;
-        if (flag != searchView.queryEmpty)
+        boolean empty = editable.length() == 0;
+        if (empty != searchView.queryEmpty)
         {
-            searchView.queryEmpty = flag;
-            searchView.onQueryEmptyChanged(flag);
+            searchView.queryEmpty = empty;
+            searchView.onQueryEmptyChanged(empty);
         }
         // Pending suggestions are refreshed on every text change, empty or not.
         if (searchView.suggestionsPending)
@@ -37,12 +33,12 @@ final class QueryTextWatcher
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
 }

@@ -8,9 +8,9 @@ final class RefineClickListener implements View.OnClickListener
 {
     final DefaultSuggestionView suggestionView;
 
-    RefineClickListener(DefaultSuggestionView defaultsuggestionview)
+    RefineClickListener(DefaultSuggestionView suggestionView)
     {
-        suggestionView = defaultsuggestionview;
+        this.suggestionView = suggestionView;
     }
 
     /**

@@ -6,9 +6,9 @@ final class SearchDataObserver extends DataSetObserver
 {
     final SearchView searchView;
 
-    SearchDataObserver(SearchView searchview)
+    SearchDataObserver(SearchView searchView)
     {
-        searchView = searchview;
+        this.searchView = searchView;
     }
 
     /**

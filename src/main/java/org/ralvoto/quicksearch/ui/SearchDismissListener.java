@@ -11,13 +11,13 @@ final class SearchDismissListener
 
     final SearchView searchView;
 
-    SearchDismissListener(SearchView searchview)
+    SearchDismissListener(SearchView searchView)
     {
-        searchView = searchview;
+        this.searchView = searchView;
     }
 
     @Override
-    public final void onDismiss(DialogInterface dialoginterface)
+    public final void onDismiss(DialogInterface dialog)
     {
     	
     }

@@ -6,11 +6,11 @@ package org.ralvoto.quicksearch.ui;
 public interface SearchViewCallback
 {
 
-    public abstract void onItemClicked(int i);
+    public abstract void onItemClicked(int position);
 
-    public abstract void onItemSelected(int i);
+    public abstract void onItemSelected(int position);
 
-    public abstract boolean isItemEnabled(int i);
+    public abstract boolean isItemEnabled(int position);
 
-    public abstract void onItemLongClicked(int i);
+    public abstract void onItemLongClicked(int position);
 }

@@ -10,32 +10,32 @@ final class SearchViewCallbackImpl
 
     final SearchView searchView;
 
-    SearchViewCallbackImpl(SearchView searchview)
+    SearchViewCallbackImpl(SearchView searchView)
     {
-        searchView = searchview;
+        this.searchView = searchView;
     }
 
     @Override
-    public final void onItemClicked(int i)
+    public final void onItemClicked(int position)
     {
-        searchView.onItemClicked(i);
+        searchView.onItemClicked(position);
     }
 
     @Override
-    public final void onItemSelected(int i)
+    public final void onItemSelected(int position)
     {
-        searchView.onItemSelected(i);
+        searchView.onItemSelected(position);
     }
 
     @Override
-    public final boolean isItemEnabled(int i)
+    public final boolean isItemEnabled(int position)
     {
-        return SearchView.isItemEnabled(i);
+        return SearchView.isItemEnabled(position);
     }
 
     @Override
-    public final void onItemLongClicked(int i)
+    public final void onItemLongClicked(int position)
     {
-        searchView.onItemLongClicked(i);
+        searchView.onItemLongClicked(position);
     }
 }

@@ -4,9 +4,9 @@ final class SearchViewHider implements Runnable
 {
     final SearchView searchView;
 
-    SearchViewHider(SearchView searchview)
+    SearchViewHider(SearchView searchView)
     {
-        searchView = searchview;
+        this.searchView = searchView;
     }
 
     /**

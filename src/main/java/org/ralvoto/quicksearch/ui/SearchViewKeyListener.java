@@ -9,9 +9,9 @@ final class SearchViewKeyListener
 
     final SearchView searchView;
 
-    SearchViewKeyListener(SearchView searchview)
+    SearchViewKeyListener(SearchView searchView)
     {
-        searchView = searchview;
+        this.searchView = searchView;
     }
 
     /**
@@ -19,16 +19,15 @@ final class SearchViewKeyListener
      * for all key-ups, the view's handler decides.
      */
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyevent)
+    public final boolean onKey(View view, int keyCode, KeyEvent event)
     {
-        if (keyevent.getAction() == 0)
+        if (event.getAction() == KeyEvent.ACTION_DOWN)
         {
-            int j = searchView.getSuggestionPosition();
-            if (searchView.handleSuggestionKey(j, i))
+            if (searchView.handleSuggestionKey(searchView.getSuggestionPosition(), keyCode))
             {
                 return true;
             }
         }
-        return searchView.handleKeyEvent(i, keyevent);
+        return searchView.handleKeyEvent(keyCode, event);
     }
 }

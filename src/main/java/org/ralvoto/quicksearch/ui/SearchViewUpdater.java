@@ -4,9 +4,9 @@ final class SearchViewUpdater implements Runnable
 {
     final SearchView searchView;
 
-    SearchViewUpdater(SearchView searchview)
+    SearchViewUpdater(SearchView searchView)
     {
-        searchView = searchview;
+        this.searchView = searchView;
     }
 
     /**

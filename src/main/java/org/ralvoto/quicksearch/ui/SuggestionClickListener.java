@@ -6,9 +6,9 @@ final class SuggestionClickListener implements View.OnClickListener
 {
     final DefaultSuggestionView suggestionView;
 
-    SuggestionClickListener(DefaultSuggestionView defaultsuggestionview)
+    SuggestionClickListener(DefaultSuggestionView suggestionView)
     {
-        suggestionView = defaultsuggestionview;
+        this.suggestionView = suggestionView;
     }
 
     /**

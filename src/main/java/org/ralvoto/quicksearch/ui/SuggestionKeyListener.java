@@ -7,9 +7,9 @@ final class SuggestionKeyListener implements View.OnKeyListener
 {
     final DefaultSuggestionView suggestionView;
 
-    SuggestionKeyListener(DefaultSuggestionView defaultsuggestionview)
+    SuggestionKeyListener(DefaultSuggestionView suggestionView)
     {
-        suggestionView = defaultsuggestionview;
+        this.suggestionView = suggestionView;
     }
 
     /**
@@ -17,18 +17,18 @@ final class SuggestionKeyListener implements View.OnKeyListener
      * requestFocus lets the key continue to other handlers.
      */
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyevent)
+    public final boolean onKey(View view, int keyCode, KeyEvent event)
     {
-        boolean flag = false;
-        if (keyevent.getAction() == 0)
+        boolean moved = false;
+        if (event.getAction() == KeyEvent.ACTION_DOWN)
         {
             // Right moves focus to the refine button, left moves it back to the suggestion
-            if (i == 22 && view != suggestionView.refineView)
-                flag = suggestionView.refineView.requestFocus();
+            if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && view != suggestionView.refineView)
+                moved = suggestionView.refineView.requestFocus();
             else
-            if (i == 21 && view == suggestionView.refineView)
-                flag = suggestionView.requestFocus();
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && view == suggestionView.refineView)
+                moved = suggestionView.requestFocus();
         }
-        return flag;
+        return moved;
     }
 }

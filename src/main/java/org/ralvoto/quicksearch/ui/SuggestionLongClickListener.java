@@ -6,9 +6,9 @@ final class SuggestionLongClickListener implements View.OnLongClickListener
 {
     final DefaultSuggestionView suggestionView;
 
-    SuggestionLongClickListener(DefaultSuggestionView defaultsuggestionview)
+    SuggestionLongClickListener(DefaultSuggestionView suggestionView)
     {
-        suggestionView = defaultsuggestionview;
+        this.suggestionView = suggestionView;
     }
 
     /**

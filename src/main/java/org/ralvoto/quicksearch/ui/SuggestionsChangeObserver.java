@@ -10,9 +10,9 @@ final class SuggestionsChangeObserver extends DataSetObserver
 {
     final SuggestionsController controller;
 
-    SuggestionsChangeObserver(SuggestionsController suggestionscontroller)
+    SuggestionsChangeObserver(SuggestionsController controller)
     {
-        controller = suggestionscontroller;
+        this.controller = controller;
     }
 
     @Override

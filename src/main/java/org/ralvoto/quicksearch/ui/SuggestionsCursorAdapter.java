@@ -10,20 +10,20 @@ public final class SuggestionsCursorAdapter extends SuggestionsAdapterBase
     private DataSetObserver observer;
     private SuggestionsCursor pendingCursor;
 
-    public SuggestionsCursorAdapter(SuggestionsHost suggestionshost)
+    public SuggestionsCursorAdapter(SuggestionsHost host)
     {
-        super(suggestionshost);
+        super(host);
     }
 
     // Holds a cursor that has nothing to show yet and watches it for changes
-    private void setPendingCursor(SuggestionsCursor suggestionscursor)
+    private void setPendingCursor(SuggestionsCursor cursor)
     {
-        if (pendingCursor != suggestionscursor)
+        if (pendingCursor != cursor)
         {
             if (isDetached())
             {
-                if (suggestionscursor != null)
-                    suggestionscursor.close();
+                if (cursor != null)
+                    cursor.close();
             } else
             {
                 if (observer == null)
@@ -36,7 +36,7 @@ public final class SuggestionsCursorAdapter extends SuggestionsAdapterBase
                     if (pendingCursor != getCursor())
                         pendingCursor.close();
                 }
-                pendingCursor = suggestionscursor;
+                pendingCursor = cursor;
                 if (pendingCursor != null)
                 {
                     pendingCursor.registerObserver(observer);
@@ -46,38 +46,38 @@ public final class SuggestionsCursorAdapter extends SuggestionsAdapterBase
     }
 
     // A cursor can be shown once it is complete or already has results
-    private boolean canShow(SuggestionsCursor suggestionscursor)
+    private boolean canShow(SuggestionsCursor cursor)
     {
-        boolean flag = true;
+        boolean showable = true;
         // Side effect: clears the adapter's results before reading this cursor's, even when it
         // turns out not showable.
-        if (!suggestionscursor.isComplete())
+        if (!cursor.isComplete())
         {
             clearResults();
-            SuggestionResults suggestionresults = getResults(suggestionscursor);
-            if (suggestionresults == null || suggestionresults.getCount() <= 0)
-                flag = false;
+            SuggestionResults results = getResults(cursor);
+            if (results == null || results.getCount() <= 0)
+                showable = false;
         }
-        return flag;
+        return showable;
     }
 
     @Override
-    public final void changeCursor(SuggestionsCursor suggestionscursor)
+    public final void changeCursor(SuggestionsCursor cursor)
     {
-        if (suggestionscursor == null)
+        if (cursor == null)
         {
-            super.changeCursor((SuggestionsCursor) null);
+            super.changeCursor(null);
             setPendingCursor(null);
         } else
-        if (canShow(suggestionscursor))
+        if (canShow(cursor))
         {
             // Shown before clearing pending, so setPendingCursor sees it as the current cursor and
             // does not close it.
-            super.changeCursor(suggestionscursor);
+            super.changeCursor(cursor);
             setPendingCursor(null);
         } else
         {
-            setPendingCursor(suggestionscursor);
+            setPendingCursor(cursor);
         }
     }
 

@@ -6,9 +6,9 @@ final class SuggestionsDataObserver extends DataSetObserver
 {
     final SearchView searchView;
 
-    SuggestionsDataObserver(SearchView searchview)
+    SuggestionsDataObserver(SearchView searchView)
     {
-        searchView = searchview;
+        this.searchView = searchView;
     }
 
     /**

@@ -9,19 +9,19 @@ final class SuggestionsFocusListener
 
     final SearchView searchView;
 
-    SuggestionsFocusListener(SearchView searchview)
+    SuggestionsFocusListener(SearchView searchView)
     {
-        searchView = searchview;
+        this.searchView = searchView;
     }
 
     /**
      * Only gaining focus shows suggestions; losing focus is logged and otherwise ignored.
      */
     @Override
-    public final void onFocusChange(View view, boolean flag)
+    public final void onFocusChange(View view, boolean hasFocus)
     {
-        Log.d("QSB.SearchView", (new StringBuilder()).append("Suggestions focus change, now: ").append(flag).toString());
-        if (flag)
+        Log.d("QSB.SearchView", "Suggestions focus change, now: " + hasFocus);
+        if (hasFocus)
             searchView.showSuggestions();
     }
 }

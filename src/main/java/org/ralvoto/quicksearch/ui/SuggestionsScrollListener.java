@@ -8,13 +8,13 @@ final class SuggestionsScrollListener
 
     final SearchView searchView;
 
-    SuggestionsScrollListener(SearchView searchview)
+    SuggestionsScrollListener(SearchView searchView)
     {
-        searchView = searchview;
+        this.searchView = searchView;
     }
 
     @Override
-    public final void onScroll(AbsListView abslistview, int i, int j, int k)
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
     }
 
@@ -23,7 +23,7 @@ final class SuggestionsScrollListener
      * themselves are ignored.
      */
     @Override
-    public final void onScrollStateChanged(AbsListView abslistview, int i)
+    public final void onScrollStateChanged(AbsListView view, int scrollState)
     {
         searchView.showSuggestions();
     }
