@@ -49,7 +49,7 @@ public class ClearHistoryActivity extends Activity {
 
 		mListView = (ListViewEx) findViewById(R.id.clear_history_listview);
 		mListView.setOnItemClickListener(new ClearHistoryItemClickListener(this));
-		mGestureDetector = new GestureDetector(new ClearHistoryGestureListener(this, (byte) 0));
+		mGestureDetector = new GestureDetector(new ClearHistoryGestureListener(this));
 		mListView.setOnTouchListener(new ClearHistoryTouchListener(this));
 		mListView.setLongClickable(true);
 

@@ -12,14 +12,9 @@ final class ClearHistoryGestureListener
 {
 	final ClearHistoryActivity activity;
 
-	private ClearHistoryGestureListener(ClearHistoryActivity clearhistoryactivity)
+	ClearHistoryGestureListener(ClearHistoryActivity clearhistoryactivity)
 	{
 		activity = clearhistoryactivity;
-	}
-
-	ClearHistoryGestureListener(ClearHistoryActivity clearhistoryactivity, byte byte0)
-	{
-		this( clearhistoryactivity );
 	}
 
 	public final boolean onDown( MotionEvent motionevent )

@@ -27,11 +27,6 @@ public final class DialogBuilder
 
 	public DialogBuilder(Context context)
 	{
-		this(context,(byte) 0);
-	}
-	
-	private DialogBuilder(Context context,byte byte0)
-	{
 		this.context =  context;
 		this.themeRes = 2131165206;
 		params = new DialogParams( this.context );

@@ -12,13 +12,6 @@ final class HistoryGestureListener implements GestureDetector.OnGestureListener 
 		activity = history;
 	}
 
-	/**
-	 * The byte argument is ignored; this overload only forwards to the private constructor.
-	 */
-	HistoryGestureListener(HistoryActivity history, byte b) {
-		this(history);
-	}
-
 	public final boolean onDown(MotionEvent arg0) {
 		return false;
 	}

@@ -12,10 +12,6 @@ final class MostOftenAccessGestureListener implements GestureDetector.OnGestureL
 		this.activity = activity;
 	}
 
-	MostOftenAccessGestureListener(MostOftenAccessActivity activity, byte b) {
-		this(activity);
-	}
-
 	public final boolean onDown(MotionEvent arg0) {
 		return false;
 	}

@@ -16,10 +16,6 @@ final class RootViewWebAnimationListener implements Animation.AnimationListener 
 		rootView = paramRootView;
 	}
 
-	RootViewWebAnimationListener(RootView paramRootView, byte b) {
-		this(paramRootView);
-	}
-
 	public final void setAnimatedView(WebView paramWebView) {
 		webView = paramWebView;
 	}

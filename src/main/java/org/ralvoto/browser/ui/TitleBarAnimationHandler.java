@@ -16,14 +16,6 @@ final class TitleBarAnimationHandler extends Handler
 		titleBarView = view;
 	}
 
-	/**
-	 * The byte parameter is ignored and only forwards to the private constructor.
-	 */
-	TitleBarAnimationHandler(TitleBarEditComView titlebareditcomview, byte byte0)
-	{
-		this(titlebareditcomview);
-	}
-
 	public final void handleMessage( Message message )
 	{
 		Log.v( "TitleBarEditComView$MyHandler",

@@ -10,10 +10,6 @@ final class TitleBarHandler extends Handler {
     TitleBarHandler(TitleBar mBar) {
     	titleBar = mBar;
     }
-
-    TitleBarHandler(TitleBar mBar, byte b) {
-    	this(mBar);
-    }
     
     @Override
     public final void handleMessage(Message msg) {

@@ -13,11 +13,6 @@ final class TitleBarSearchListener
 		titleBarView = view;
 	}
 
-	TitleBarSearchListener(TitleBarEditComView titlebareditcomview, byte byte0)
-	{
-		this(titlebareditcomview);
-	}
-
 	public final boolean onAction()
 	{
 		// When editing is disabled, search runs on the separate search bar instead of this view.
