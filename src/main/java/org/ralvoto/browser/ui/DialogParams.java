@@ -68,9 +68,9 @@ public final class DialogParams
 		negativeButtonVisible = false; 
 		dismissOnClick = false;
 		// Default listeners only dismiss the dialog set through setDialog.
-		positiveListener = new DialogParamsDismissListenerA(this); 
-		negativeListener = new DialogParamsDismissListenerB(this);
-		neutralListener = new DialogParamsDismissListenerC(this);
+		positiveListener = new DialogParamsPositiveDismissListener(this); 
+		negativeListener = new DialogParamsNegativeDismissListener(this);
+		neutralListener = new DialogParamsNeutralDismissListener(this);
 		cancelListener = null; 
 		cancelable = false;
 		this.context = context;
@@ -87,37 +87,37 @@ public final class DialogParams
 	public final void applyParams()
 	{
 		// The dialog must be a MessageDialog, or the cast throws.
-		MessageDialog messagedialog = (MessageDialog) dialog;
-		messagedialog.setPrimaryButton(positiveButtonTextRes, positiveListener);
-		messagedialog.setPrimaryButtonBackground(positiveButtonIconRes);
-		messagedialog.setPrimaryButtonTextColor(positiveButtonColor);
-		messagedialog.setPrimaryButtonVisible(positiveButtonVisible);
+		MessageDialog messageDialog = (MessageDialog) dialog;
+		messageDialog.setPrimaryButton(positiveButtonTextRes, positiveListener);
+		messageDialog.setPrimaryButtonBackground(positiveButtonIconRes);
+		messageDialog.setPrimaryButtonTextColor(positiveButtonColor);
+		messageDialog.setPrimaryButtonVisible(positiveButtonVisible);
 		// The tertiary slot takes the neutral text, negativeListener and the negative visibility
 		// flag.
-		messagedialog.setTertiaryButton(neutralButtonTextRes, negativeListener);
-		messagedialog.setTertiaryBackground(neutralButtonIconRes);
-		messagedialog.setTertiaryTextColor(neutralButtonColor);
-		messagedialog.setTertiaryButtonVisible(negativeButtonVisible);
+		messageDialog.setTertiaryButton(neutralButtonTextRes, negativeListener);
+		messageDialog.setTertiaryBackground(neutralButtonIconRes);
+		messageDialog.setTertiaryTextColor(neutralButtonColor);
+		messageDialog.setTertiaryButtonVisible(negativeButtonVisible);
 		// The secondary slot takes the negative text, neutralListener and the neutral visibility
 		// flag.
-		messagedialog.setSecondaryButton(negativeButtonTextRes, neutralListener);
-		messagedialog.setSecondaryBackground(negativeButtonIconRes);
-		messagedialog.setSecondaryTextColor(negativeButtonColor);
-		messagedialog.setSecondaryButtonVisible(neutralButtonVisible);
+		messageDialog.setSecondaryButton(negativeButtonTextRes, neutralListener);
+		messageDialog.setSecondaryBackground(negativeButtonIconRes);
+		messageDialog.setSecondaryTextColor(negativeButtonColor);
+		messageDialog.setSecondaryButtonVisible(neutralButtonVisible);
 		// gravity goes to setMessageResource and messageRes to setIconResource; positiveButtonText
 		// is the message and negativeButtonText is the title text.
-		messagedialog.setMessageResource(gravity);
-		messagedialog.setMessage(positiveButtonText);
-		messagedialog.setTitle(titleRes);
-		messagedialog.setTitleText(negativeButtonText);
-		messagedialog.setIconResource(messageRes);
-		messagedialog.setOnCancelListener(cancelListener);
-		messagedialog.setCancelable(cancelable);
-		messagedialog.setCustomView(customView);
-		messagedialog.setContentHeight(minHeight);
-		messagedialog.setBackgroundAlpha(alpha);
-		messagedialog.setTextSize(textSize);
+		messageDialog.setMessageResource(gravity);
+		messageDialog.setMessage(positiveButtonText);
+		messageDialog.setTitle(titleRes);
+		messageDialog.setTitleText(negativeButtonText);
+		messageDialog.setIconResource(messageRes);
+		messageDialog.setOnCancelListener(cancelListener);
+		messageDialog.setCancelable(cancelable);
+		messageDialog.setCustomView(customView);
+		messageDialog.setContentHeight(minHeight);
+		messageDialog.setBackgroundAlpha(alpha);
+		messageDialog.setTextSize(textSize);
 		// dismissOnClick selects the layout variant.
-		messagedialog.setLayoutVariant(dismissOnClick);
+		messageDialog.setLayoutVariant(dismissOnClick);
 	}
 }

@@ -3,16 +3,17 @@ package org.ralvoto.browser.ui;
 import android.view.View;
 
 /**
- * Default negative action: dismiss, if a dialog has been attached.
+ * Default neutral action: dismiss, if a dialog has been attached.
  */
-final class DialogParamsDismissListenerB
+final class DialogParamsNeutralDismissListener
 		implements android.view.View.OnClickListener
 {
+
 	final DialogParams params;
 
-	DialogParamsDismissListenerB(DialogParams dialogparams)
+	DialogParamsNeutralDismissListener(DialogParams params)
 	{
-		params = dialogparams;
+		this.params = params;
 	}
 
 	public final void onClick( View view )

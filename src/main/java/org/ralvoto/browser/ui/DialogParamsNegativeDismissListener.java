@@ -3,16 +3,16 @@ package org.ralvoto.browser.ui;
 import android.view.View;
 
 /**
- * Default positive action: dismiss, if a dialog has been attached.
+ * Default negative action: dismiss, if a dialog has been attached.
  */
-final class DialogParamsDismissListenerA
+final class DialogParamsNegativeDismissListener
 		implements android.view.View.OnClickListener
 {
 	final DialogParams params;
 
-	DialogParamsDismissListenerA(DialogParams dialogparams)
+	DialogParamsNegativeDismissListener(DialogParams params)
 	{
-		params = dialogparams;
+		this.params = params;
 	}
 
 	public final void onClick( View view )

@@ -3,17 +3,16 @@ package org.ralvoto.browser.ui;
 import android.view.View;
 
 /**
- * Default neutral action: dismiss, if a dialog has been attached.
+ * Default positive action: dismiss, if a dialog has been attached.
  */
-final class DialogParamsDismissListenerC
+final class DialogParamsPositiveDismissListener
 		implements android.view.View.OnClickListener
 {
-
 	final DialogParams params;
 
-	DialogParamsDismissListenerC(DialogParams dialogparams)
+	DialogParamsPositiveDismissListener(DialogParams params)
 	{
-		params = dialogparams;
+		this.params = params;
 	}
 
 	public final void onClick( View view )
