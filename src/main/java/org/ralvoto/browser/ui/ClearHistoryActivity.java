@@ -57,7 +57,7 @@ public class ClearHistoryActivity extends Activity {
 	}
 
 	/** Opens the page of a row: its address goes back to the history screen, which closes too. */
-	static void access$100(ClearHistoryActivity activity, int position) {
+	static void openItem(ClearHistoryActivity activity, int position) {
 		Intent intent = new Intent();
 		intent.setAction(activity.mHistoryAdapter == null ? null : activity.mHistoryAdapter.getUrl(position));
 		intent.putExtra("reason", 1);
@@ -67,12 +67,12 @@ public class ClearHistoryActivity extends Activity {
 	}
 
 	/** A row's star has changed a bookmark. */
-	static void access$900(ClearHistoryActivity activity) {
+	static void markBookmarkChanged(ClearHistoryActivity activity) {
 		activity.mBookmarkChanged = true;
 	}
 
 	/** Leaves the group as its cancel button does. */
-	static void access$1000(ClearHistoryActivity activity) {
+	static void closeActivity(ClearHistoryActivity activity) {
 		Intent intent = new Intent();
 		intent.putExtra("reason", 2);
 		intent.putExtra("bookmark_change", activity.mBookmarkChanged);
@@ -106,7 +106,7 @@ public class ClearHistoryActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			access$1000(this);
+			closeActivity(this);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

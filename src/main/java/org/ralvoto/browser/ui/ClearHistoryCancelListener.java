@@ -11,9 +11,9 @@ final class ClearHistoryCancelListener
 {
 	final ClearHistoryActivity activity;
 
-	ClearHistoryCancelListener(ClearHistoryActivity clearhistoryactivity)
+	ClearHistoryCancelListener(ClearHistoryActivity activity)
 	{
-		activity = clearhistoryactivity;
+		this.activity = activity;
 	}
 
 	public final void onClick( View view )

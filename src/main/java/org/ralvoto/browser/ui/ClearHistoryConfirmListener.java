@@ -11,9 +11,9 @@ final class ClearHistoryConfirmListener
 {
 	final ClearHistoryActivity activity;
 
-	ClearHistoryConfirmListener(ClearHistoryActivity clearhistoryactivity)
+	ClearHistoryConfirmListener(ClearHistoryActivity activity)
 	{
-		activity = clearhistoryactivity;
+		this.activity = activity;
 	}
 
 	public final void onClick( View view )

@@ -12,32 +12,32 @@ final class ClearHistoryGestureListener
 {
 	final ClearHistoryActivity activity;
 
-	ClearHistoryGestureListener(ClearHistoryActivity clearhistoryactivity)
+	ClearHistoryGestureListener(ClearHistoryActivity activity)
 	{
-		activity = clearhistoryactivity;
+		this.activity = activity;
 	}
 
-	public final boolean onDown( MotionEvent motionevent )
+	public final boolean onDown( MotionEvent e )
 	{
 		return false;
 	}
 
-	public final boolean onFling( MotionEvent motionevent, MotionEvent motionevent1, float f, float f1 )
+	public final boolean onFling( MotionEvent e1, MotionEvent e2, float velocityX, float velocityY )
 	{
 		// Either event may be null, so both are checked before use.
-		if ( motionevent != null && motionevent1 != null )
+		if ( e1 != null && e2 != null )
 		{
-			float f2 = motionevent.getX() - motionevent1.getX();
+			float dx = e1.getX() - e2.getX();
 			// Needs more than 5 px of leftward travel; with a width of 480, the start must lie
 			// beyond x = 470.
-			if ( f2 > 5F )
+			if ( dx > 5F )
 			{
-				float f3 = motionevent.getX();
+				float x = e1.getX();
 				BrowserSettings.getInstance();
 				// A leftward fling that starts at the right screen edge
-				if ( f3 > BrowserSettings.getScreenWidth() - 10 )
+				if ( x > BrowserSettings.getScreenWidth() - 10 )
 				{
-					ClearHistoryActivity.access$1000( activity );
+					ClearHistoryActivity.closeActivity( activity );
 				}
 			}
 		}
@@ -45,20 +45,20 @@ final class ClearHistoryGestureListener
 		return false;
 	}
 
-	public final void onLongPress( MotionEvent motionevent )
+	public final void onLongPress( MotionEvent e )
 	{
 	}
 
-	public final boolean onScroll( MotionEvent motionevent, MotionEvent motionevent1, float f, float f1 )
+	public final boolean onScroll( MotionEvent e1, MotionEvent e2, float distanceX, float distanceY )
 	{
 		return false;
 	}
 
-	public final void onShowPress( MotionEvent motionevent )
+	public final void onShowPress( MotionEvent e )
 	{
 	}
 
-	public final boolean onSingleTapUp( MotionEvent motionevent )
+	public final boolean onSingleTapUp( MotionEvent e )
 	{
 		return false;
 	}

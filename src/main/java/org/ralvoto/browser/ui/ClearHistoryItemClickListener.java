@@ -11,13 +11,13 @@ final class ClearHistoryItemClickListener
 { 
 	final ClearHistoryActivity activity;
 
-	ClearHistoryItemClickListener(ClearHistoryActivity clearhistoryactivity)
+	ClearHistoryItemClickListener(ClearHistoryActivity activity)
 	{
-		activity = clearhistoryactivity;
+		this.activity = activity;
 	}
 
-	public final void onItemClick( AdapterView adapterview, View view, int i, long l )
+	public final void onItemClick( AdapterView parent, View view, int position, long id )
 	{ 
-		ClearHistoryActivity.access$100(activity,i);
+		ClearHistoryActivity.openItem(activity,position);
 	}
 }

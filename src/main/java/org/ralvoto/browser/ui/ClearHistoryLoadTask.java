@@ -11,12 +11,12 @@ final class ClearHistoryLoadTask extends AsyncTask
 {
 	final ClearHistoryActivity activity;
 
-	ClearHistoryLoadTask(ClearHistoryActivity clearhistoryactivity)
+	ClearHistoryLoadTask(ClearHistoryActivity activity)
 	{
-		activity = clearhistoryactivity;
+		this.activity = activity;
 	}
 
-	protected final Object doInBackground( Object aobj[] )
+	protected final Object doInBackground( Object[] params )
 	{
 		HistoryListAdapter historyAdapter = null;
 		// A missing begin or end extra defaults to 0.

@@ -13,9 +13,9 @@ final class ClearHistoryMessageHandler extends Handler
 {
 	final ClearHistoryActivity activity;
 
-	ClearHistoryMessageHandler(ClearHistoryActivity clearhistoryactivity)
+	ClearHistoryMessageHandler(ClearHistoryActivity activity)
 	{ 
-		activity = clearhistoryactivity;
+		this.activity = activity;
 	}
 
 	public final void handleMessage( Message message )
@@ -41,13 +41,13 @@ final class ClearHistoryMessageHandler extends Handler
 				break;
 
 			case 1003:
-				ClearHistoryActivity.access$900(activity);
+				ClearHistoryActivity.markBookmarkChanged(activity);
 				Log.i( "ClearHistoryActivity",
 						"get message of Bookmakr change" );
 				break;
 			// 4369 runs the same action as the edge fling.
 			case 4369:
-				ClearHistoryActivity.access$1000(activity);
+				ClearHistoryActivity.closeActivity(activity);
 				break;
 			default:
 				break;

@@ -13,9 +13,9 @@ final class ClearHistoryPopupClickListener
 {
 	final ClearHistoryActivity activity;
 
-	ClearHistoryPopupClickListener(ClearHistoryActivity clearhistoryactivity)
+	ClearHistoryPopupClickListener(ClearHistoryActivity activity)
 	{
-		activity = clearhistoryactivity;
+		this.activity = activity;
 	}
 
 	public final void onClick( View view )

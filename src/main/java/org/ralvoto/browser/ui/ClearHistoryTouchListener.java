@@ -11,14 +11,14 @@ final class ClearHistoryTouchListener
 {
 	final ClearHistoryActivity activity;
 
-	ClearHistoryTouchListener(ClearHistoryActivity clearhistoryactivity)
+	ClearHistoryTouchListener(ClearHistoryActivity activity)
 	{
-		activity = clearhistoryactivity;
+		this.activity = activity;
 	}
 
-	public final boolean onTouch( View view, MotionEvent motionevent )
+	public final boolean onTouch( View view, MotionEvent event )
 	{
-		activity.mGestureDetector.onTouchEvent( motionevent );
+		activity.mGestureDetector.onTouchEvent( event );
 		return false;
 	}
 }

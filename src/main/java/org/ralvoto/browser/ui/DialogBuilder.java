@@ -34,7 +34,7 @@ public final class DialogBuilder
 
 	public final MessageDialog create()
 	{
-		MessageDialog messagedialog = null; 
+		MessageDialog messageDialog = null; 
 		dialog = new MessageDialog( context, themeRes );
 		// Recorded as current before the params are applied.
 		currentDialog = dialog;
@@ -45,9 +45,9 @@ public final class DialogBuilder
 				params.setDialog( dialog );
 				params.applyParams();
 			}
-			messagedialog = dialog;
+			messageDialog = dialog;
 		}
-		return messagedialog;
+		return messageDialog;
 	}
 
 	public final MessageDialog show()
@@ -59,12 +59,12 @@ public final class DialogBuilder
 	}
 
 	public final DialogBuilder setPositiveButton( int i,
-			android.view.View.OnClickListener onclicklistener )
+			android.view.View.OnClickListener onClickListener )
 	{
 		// A null listener keeps the default, which only dismisses the dialog.
-		if ( onclicklistener != null )
+		if ( onClickListener != null )
 		{
-			params.positiveListener = onclicklistener;
+			params.positiveListener = onClickListener;
 		}
 		params.positiveButtonTextRes = i;
 		params.positiveButtonVisible = true;
@@ -72,11 +72,11 @@ public final class DialogBuilder
 	}
 
 	public final DialogBuilder setNegativeButton( int i,
-			android.view.View.OnClickListener onclicklistener )
+			android.view.View.OnClickListener onClickListener )
 	{
-		if ( onclicklistener != null )
+		if ( onClickListener != null )
 		{
-			params.negativeListener = onclicklistener;
+			params.negativeListener = onClickListener;
 		}
 		// The negative button's text goes into neutralButtonTextRes; applyParams shows it on the
 		// tertiary button.
@@ -86,11 +86,11 @@ public final class DialogBuilder
 	}
 
 	public final DialogBuilder setNeutralButton( int i,
-			android.view.View.OnClickListener onclicklistener )
+			android.view.View.OnClickListener onClickListener )
 	{
-		if ( onclicklistener != null )
+		if ( onClickListener != null )
 		{
-			params.neutralListener = onclicklistener;
+			params.neutralListener = onClickListener;
 		}
 		// The neutral button's text goes into negativeButtonTextRes; applyParams shows it on the
 		// secondary button.
@@ -154,9 +154,9 @@ public final class DialogBuilder
 		return this;
 	}
 
-	public final DialogBuilder setCancelListener( android.content.DialogInterface.OnCancelListener oncancellistener )
+	public final DialogBuilder setCancelListener( android.content.DialogInterface.OnCancelListener onCancelListener )
 	{
-		params.cancelListener = oncancellistener;
+		params.cancelListener = onCancelListener;
 		params.cancelable = true;
 		return this;
 	}

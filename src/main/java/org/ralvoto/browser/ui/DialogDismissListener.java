@@ -11,12 +11,12 @@ final class DialogDismissListener
 
 	final MessageDialog dialogHost;
 
-	DialogDismissListener(MessageDialog messagedialog)
+	DialogDismissListener(MessageDialog dialog)
 	{
-		dialogHost = messagedialog;
+		dialogHost = dialog;
 	}
 
-	public final void onDismiss( DialogInterface dialoginterface )
+	public final void onDismiss( DialogInterface dialog )
 	{
 		DialogBuilder.clearCurrentDialog();
 	}

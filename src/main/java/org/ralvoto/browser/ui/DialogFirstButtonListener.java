@@ -10,9 +10,9 @@ final class DialogFirstButtonListener
 {
 	final MessageDialog dialogHost;
 
-	DialogFirstButtonListener(MessageDialog messagedialog)
+	DialogFirstButtonListener(MessageDialog dialogHost)
 	{
-		dialogHost = messagedialog;
+		this.dialogHost = dialogHost;
 	}
 
 	public final void onClick( View view )

@@ -10,9 +10,9 @@ final class DialogSecondButtonListener
 {
 	final MessageDialog dialogHost;
 
-	DialogSecondButtonListener(MessageDialog messagedialog)
+	DialogSecondButtonListener(MessageDialog dialogHost)
 	{
-		dialogHost = messagedialog;
+		this.dialogHost = dialogHost;
 	}
 
 	public final void onClick( View view )

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class DialogShowListener implements DialogInterface.OnShowListener {
 	final MessageDialog owner;
 
-	DialogShowListener(MessageDialog paramMessageDialog) {
-		owner = paramMessageDialog;
+	DialogShowListener(MessageDialog dialog) {
+		owner = dialog;
 	}
 
 	public final void onShow(DialogInterface dialog) {

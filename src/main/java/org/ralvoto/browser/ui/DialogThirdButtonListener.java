@@ -11,9 +11,9 @@ final class DialogThirdButtonListener
 
 	final MessageDialog dialogHost;
 
-	DialogThirdButtonListener(MessageDialog messagedialog)
+	DialogThirdButtonListener(MessageDialog dialogHost)
 	{
-		dialogHost = messagedialog;
+		this.dialogHost = dialogHost;
 	}
 
 	public final void onClick( View view )

@@ -7,8 +7,8 @@ import android.view.View;
  */
 final class HistoryClickListener implements android.view.View.OnClickListener {
 
-	HistoryClickListener(HistoryActivity historyactivity) {
-		activity = historyactivity;
+	HistoryClickListener(HistoryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

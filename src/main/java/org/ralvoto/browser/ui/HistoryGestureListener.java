@@ -8,11 +8,11 @@ import org.ralvoto.browser.BrowserSettings;
 final class HistoryGestureListener implements GestureDetector.OnGestureListener {
 	final HistoryActivity activity;
 
-	HistoryGestureListener(HistoryActivity history) {
-		activity = history;
+	HistoryGestureListener(HistoryActivity activity) {
+		this.activity = activity;
 	}
 
-	public final boolean onDown(MotionEvent arg0) {
+	public final boolean onDown(MotionEvent e) {
 		return false;
 	}
 
@@ -20,8 +20,8 @@ final class HistoryGestureListener implements GestureDetector.OnGestureListener 
 	 * A fling counts only when it moves left by more than 5 pixels and starts within 10 pixels of
 	 * the right screen edge. It never consumes the event.
 	 */
-	public final boolean onFling(MotionEvent e1, MotionEvent e2, float arg2,
-			float arg3) {
+	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+			float velocityY) {
 		if (!(e1.getX() - e2.getX() > 5)) {
 			return false;
 		}
@@ -33,18 +33,18 @@ final class HistoryGestureListener implements GestureDetector.OnGestureListener 
 		return false;
 	}
 
-	public final void onLongPress(MotionEvent arg0) {
+	public final void onLongPress(MotionEvent e) {
 	}
 
-	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float arg2,
-			float arg3) {
+	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
+			float distanceY) {
 		return false;
 	}
 
-	public final void onShowPress(MotionEvent arg0) {
+	public final void onShowPress(MotionEvent e) {
 	}
 
-	public final boolean onSingleTapUp(MotionEvent arg0) {
+	public final boolean onSingleTapUp(MotionEvent e) {
 		return false;
 	}
 }

@@ -8,8 +8,8 @@ import android.os.Message;
  */
 final class HistoryHandler extends Handler {
 	final HistoryActivity activity;
-	HistoryHandler(HistoryActivity history) {
-		activity = history;
+	HistoryHandler(HistoryActivity activity) {
+		this.activity = activity;
 	}
     
 	@Override

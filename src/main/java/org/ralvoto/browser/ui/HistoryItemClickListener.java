@@ -9,12 +9,12 @@ import android.widget.AdapterView;
  */
 final class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 
-	HistoryItemClickListener(HistoryActivity historyactivity) {
-		activity = historyactivity;
+	HistoryItemClickListener(HistoryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, ClearHistoryActivity.class);
 		intent.putExtra("title", activity.adapter.getLabel(position));
 		intent.putExtra("begin", activity.dateSorter.getBoundary(activity.groupCounts[position]));

@@ -9,13 +9,13 @@ import android.os.Message;
  */
 final class HistoryLoadTask extends AsyncTask {
 
-	HistoryLoadTask(HistoryActivity historyactivity) {
+	HistoryLoadTask(HistoryActivity activity) {
 		super();
-		activity = historyactivity;
+		this.activity = activity;
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] aobj) {
+	protected final Object doInBackground(Object[] params) {
 		HistoryAdapter adapter = new HistoryAdapter(activity, activity);
 		Message message = activity.handler.obtainMessage(1001, adapter);
 		message.sendToTarget();

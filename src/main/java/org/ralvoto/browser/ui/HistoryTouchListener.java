@@ -9,13 +9,13 @@ import android.view.View;
  */
 final class HistoryTouchListener implements android.view.View.OnTouchListener {
 
-	HistoryTouchListener(HistoryActivity historyactivity) {
-		activity = historyactivity;
+	HistoryTouchListener(HistoryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final boolean onTouch(View view, MotionEvent motionevent) {
-		activity.gestureDetector.onTouchEvent(motionevent);
+	public final boolean onTouch(View view, MotionEvent event) {
+		activity.gestureDetector.onTouchEvent(event);
 		return false;
 	}
 

@@ -9,8 +9,8 @@ import org.ralvoto.browser.R;
 final class MostOftenAccessAddListener implements View.OnClickListener {
 	final MostOftenAccessActivity activity;
 
-	MostOftenAccessAddListener(MostOftenAccessActivity most) {
-		activity = most;
+	MostOftenAccessAddListener(MostOftenAccessActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

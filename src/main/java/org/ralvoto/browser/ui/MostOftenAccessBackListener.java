@@ -8,8 +8,8 @@ import android.view.View;
 final class MostOftenAccessBackListener implements View.OnClickListener {
 	final MostOftenAccessActivity activity;
 
-	MostOftenAccessBackListener(MostOftenAccessActivity most) {
-		activity = most;
+	MostOftenAccessBackListener(MostOftenAccessActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View arg0) {

@@ -12,12 +12,12 @@ final class MostOftenAccessGestureListener implements GestureDetector.OnGestureL
 		this.activity = activity;
 	}
 
-	public final boolean onDown(MotionEvent arg0) {
+	public final boolean onDown(MotionEvent e) {
 		return false;
 	}
 
-	public final boolean onFling(MotionEvent e1, MotionEvent e2, float arg2,
-			float arg3) {
+	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+			float velocityY) {
 		// Unlike the history listener, null events are ignored here, so a fling without a recorded
 		// down event does nothing.
 		if (e1 == null || e2 == null)
@@ -35,18 +35,18 @@ final class MostOftenAccessGestureListener implements GestureDetector.OnGestureL
 		return false;
 	}
 
-	public final void onLongPress(MotionEvent arg0) {
+	public final void onLongPress(MotionEvent e) {
 	}
 
-	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float arg2,
-			float arg3) {
+	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
+			float distanceY) {
 		return false;
 	}
 
-	public final void onShowPress(MotionEvent arg0) {
+	public final void onShowPress(MotionEvent e) {
 	}
 
-	public final boolean onSingleTapUp(MotionEvent arg0) {
+	public final boolean onSingleTapUp(MotionEvent e) {
 		return false;
 	}
 }

@@ -8,8 +8,8 @@ import org.ralvoto.browser.MostOftenAccessAdapter;
 final class MostOftenAccessHandler extends Handler {
 	final MostOftenAccessActivity activity;
 
-	MostOftenAccessHandler(MostOftenAccessActivity access) {
-		activity = access;
+	MostOftenAccessHandler(MostOftenAccessActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,15 +7,15 @@ import android.widget.AdapterView;
 final class MostOftenAccessItemListener implements AdapterView.OnItemClickListener {
 	final MostOftenAccessActivity activity;
 
-	MostOftenAccessItemListener(MostOftenAccessActivity most) {
-		activity = most;
+	MostOftenAccessItemListener(MostOftenAccessActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Passes the list position straight to the activity; the view and id are ignored.
 	 */
-	public final void onItemClick(AdapterView arg0, View arg1, int position,
-			long arg3) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
 		Log.d("2222222", "onItemClick");
 		MostOftenAccessActivity.openItem(activity, position);
 	}

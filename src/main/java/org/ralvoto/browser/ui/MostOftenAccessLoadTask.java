@@ -11,11 +11,11 @@ import org.ralvoto.browser.MostOftenAccessAdapter;
 final class MostOftenAccessLoadTask extends AsyncTask {
 	final MostOftenAccessActivity activity;
 
-	MostOftenAccessLoadTask(MostOftenAccessActivity access) {
-		activity = access;
+	MostOftenAccessLoadTask(MostOftenAccessActivity activity) {
+		this.activity = activity;
 	}
 
-	protected final Object doInBackground(Object[] arg0) {
+	protected final Object doInBackground(Object[] params) {
 		MostOftenAccessAdapter adapter = new MostOftenAccessAdapter(activity);
 		activity.handler.obtainMessage(1001, adapter).sendToTarget();
 		return null;

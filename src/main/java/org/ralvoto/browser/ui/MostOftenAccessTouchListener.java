@@ -6,15 +6,15 @@ import android.view.View;
 final class MostOftenAccessTouchListener implements View.OnTouchListener {
 	final MostOftenAccessActivity activity;
 
-	MostOftenAccessTouchListener(MostOftenAccessActivity most) {
-		activity = most;
+	MostOftenAccessTouchListener(MostOftenAccessActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Feeds every touch to the gesture detector but returns false so the list still handles
 	 * scrolling and clicks.
 	 */
-	public final boolean onTouch(View arg0, MotionEvent event) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		activity.gestureDetector.onTouchEvent(event);
 		return false;
 	}

@@ -10,8 +10,8 @@ import org.ralvoto.browser.PopUpListview;
  */
 final class PopUpOpenClickListener implements android.view.View.OnClickListener {
 
-	PopUpOpenClickListener(HistoryActivity historyactivity) {
-		activity = historyactivity;
+	PopUpOpenClickListener(HistoryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

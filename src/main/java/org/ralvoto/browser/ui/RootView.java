@@ -798,13 +798,13 @@ public class RootView extends FrameLayout {
 	        
 		}
 		
-		WebView webview = currentTab.getWebView();
-    	int y = webview.getScrollY();
+		WebView webView = currentTab.getWebView();
+    	int y = webView.getScrollY();
 		canvas.save();
 		// Translating by the negative scroll offset draws the visible part of the page at the top
 		// of the bitmap. For example, scrollY 300 draws document row 300 at y 0.
 		canvas.translate(0, -y);
-		webview.draw(canvas);
+		webView.draw(canvas);
 		canvas.restore();
 		
 		if (!BrowserActivity.isFullScreen()){

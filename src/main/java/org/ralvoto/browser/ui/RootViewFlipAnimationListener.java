@@ -11,13 +11,13 @@ final class RootViewFlipAnimationListener implements Animation.AnimationListener
 	private Animation inAnimation;
 	private Animation outAnimation;
 
-	RootViewFlipAnimationListener(RootView mRootView) {
-		rootView = mRootView;
+	RootViewFlipAnimationListener(RootView rootView) {
+		this.rootView = rootView;
 		pending = false;
 	}
 
-	public final void setTabToRemove(BrowserTab paramBrowserTab) {
-		callback = paramBrowserTab;
+	public final void setTabToRemove(BrowserTab tab) {
+		callback = tab;
 	}
 
 	public final void enableTabRemoval() {
@@ -37,15 +37,15 @@ final class RootViewFlipAnimationListener implements Animation.AnimationListener
 		rootView.pageFlipper.showPrevious();
 	}
 
-	public final void onAnimationRepeat(Animation paramAnimation) {
+	public final void onAnimationRepeat(Animation animation) {
 	}
 
-	public final void onAnimationStart(Animation paramAnimation) {
+	public final void onAnimationStart(Animation animation) {
 	}
 
-	public final void setAnimations(Animation paramAnimation1,
-			Animation paramAnimation2) {
-		inAnimation = paramAnimation1;
-		outAnimation = paramAnimation2;
+	public final void setAnimations(Animation inAnimation,
+			Animation outAnimation) {
+		this.inAnimation = inAnimation;
+		this.outAnimation = outAnimation;
 	}
 }

@@ -10,12 +10,12 @@ final class RootViewFlipEndListener implements Animation.AnimationListener {
 	final RootView rootView;
 	BrowserTab callback;
 	
-	RootViewFlipEndListener(RootView paramRootView) {
-		rootView = paramRootView;
+	RootViewFlipEndListener(RootView rootView) {
+		this.rootView = rootView;
 	}
 
-	public final void setTargetTab(BrowserTab paramBrowserTab) {
-		callback = paramBrowserTab;
+	public final void setTargetTab(BrowserTab tab) {
+		callback = tab;
 	}
 
 	/**
@@ -33,20 +33,20 @@ final class RootViewFlipEndListener implements Animation.AnimationListener {
 		// around its centre, then resets the gesture type.
 		if ((rootView.gestureType == GestureType.GESTURE_NEWPAGE)
 				|| (rootView.gestureType == GestureType.GESTURE_REMOVEPAGE)) {
-			ScaleAnimation localScaleAnimation = new ScaleAnimation(1.0F, 2.0F,
-					1.0F, 2.0F, 1, 0.5F, 1, 0.5F);
-			localScaleAnimation.setDuration(200L);
-			localScaleAnimation.setFillAfter(false);
+			ScaleAnimation zoomAnimation = new ScaleAnimation(1.0F, 2.0F,
+					1.0F, 2.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+			zoomAnimation.setDuration(200L);
+			zoomAnimation.setFillAfter(false);
 			BrowserActivity.getInstance()
-					.getRootLayout().getCoverFlowView().setAnimation(localScaleAnimation);
-			localScaleAnimation.startNow();
+					.getRootLayout().getCoverFlowView().setAnimation(zoomAnimation);
+			zoomAnimation.startNow();
 			rootView.gestureType = GestureType.GESTURE_NONE;
 		}
 	}
 
-	public final void onAnimationRepeat(Animation paramAnimation) {
+	public final void onAnimationRepeat(Animation animation) {
 	}
 
-	public final void onAnimationStart(Animation paramAnimation) {
+	public final void onAnimationStart(Animation animation) {
 	}
 }

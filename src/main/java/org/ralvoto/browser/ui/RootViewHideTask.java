@@ -1,15 +1,16 @@
 package org.ralvoto.browser.ui;
 
+import android.view.View;
+
 final class RootViewHideTask implements Runnable {
 	final RootViewWebAnimationListener listener;
 
-	RootViewHideTask(RootViewWebAnimationListener paramRootViewWebAnimationListener) {
-		listener = paramRootViewWebAnimationListener;
+	RootViewHideTask(RootViewWebAnimationListener listener) {
+		this.listener = listener;
 	}
 
 	public final void run() {
-		// 8 is View.GONE.
-		listener.rootView.coverFlowView.setVisibility(8);
-		listener.rootView.coverFlowContainer.setVisibility(8);
+		listener.rootView.coverFlowView.setVisibility(View.GONE);
+		listener.rootView.coverFlowContainer.setVisibility(View.GONE);
 	}
 }

@@ -4,14 +4,14 @@ import android.view.animation.Animation;
 
 final class RootViewSlideAnimationListener implements Animation.AnimationListener {
 	final RootView rootView;
-	RootViewSlideAnimationListener(RootView mRootView) {
-		rootView = mRootView;
+	RootViewSlideAnimationListener(RootView rootView) {
+		this.rootView = rootView;
 	}
 
 	/**
 	 * Same as the page listener, but it also clears the animation on the content layout.
 	 */
-	public final void onAnimationEnd(Animation paramAnimation) {
+	public final void onAnimationEnd(Animation animation) {
 		rootView.pageContentLayout.clearAnimation();
 		rootView.startPageView.clearAnimation();
 		if (rootView.searchVisible) {
@@ -20,10 +20,10 @@ final class RootViewSlideAnimationListener implements Animation.AnimationListene
 		}
 	}
 
-	public final void onAnimationRepeat(Animation paramAnimation) {
+	public final void onAnimationRepeat(Animation animation) {
 	}
 
-	public final void onAnimationStart(Animation paramAnimation) {
+	public final void onAnimationStart(Animation animation) {
 		rootView.searchVisible = true;
 	}
 }

@@ -9,8 +9,8 @@ import android.view.animation.Animation;
 final class RootViewStartPageAnimationListener implements Animation.AnimationListener {
 	final RootView rootView;
 
-	RootViewStartPageAnimationListener(RootView paramRootView) {
-		rootView = paramRootView;
+	RootViewStartPageAnimationListener(RootView rootView) {
+		this.rootView = rootView;
 	}
 
 	public final void onAnimationEnd(Animation animation) {

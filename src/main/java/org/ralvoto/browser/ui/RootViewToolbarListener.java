@@ -5,14 +5,14 @@ import android.view.View;
 final class RootViewToolbarListener implements View.OnClickListener {
 	final RootView rootView;
 
-	RootViewToolbarListener(RootView paramRootView) {
-		rootView = paramRootView;
+	RootViewToolbarListener(RootView rootView) {
+		this.rootView = rootView;
 	}
 
 	/**
 	 * Leaves full screen, which shows the toolbar again.
 	 */
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		rootView.browserActivity.setFullScreen(false);
 	}
 }

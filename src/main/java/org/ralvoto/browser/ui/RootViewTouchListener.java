@@ -1,5 +1,6 @@
 package org.ralvoto.browser.ui;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -9,24 +10,24 @@ import org.ralvoto.quicksearch.ui.SuggestionsView;
 final class RootViewTouchListener implements View.OnTouchListener {
 	final RootView rootView;
 
-	RootViewTouchListener(RootView paramRootView) {
-		rootView = paramRootView;
+	RootViewTouchListener(RootView rootView) {
+		this.rootView = rootView;
 	}
 
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		switch (paramMotionEvent.getAction()) {
-		// Action 1 is ACTION_UP. Releasing outside any suggestion row takes focus away from the
+	public final boolean onTouch(View view, MotionEvent event) {
+		switch (event.getAction()) {
+		// Releasing outside any suggestion row takes focus away from the
 		// search box while the keyboard is attached to it.
-		case 1:
-			if (((paramView instanceof SuggestionsView))
-					&& (((SuggestionsView) paramView).pointToPosition(
-							(int) paramMotionEvent.getX(),
-							(int) paramMotionEvent.getY()) < 0)) {
-				InputMethodManager localInputMethodManager = (InputMethodManager) rootView.browserActivity
-						.getSystemService("input_method");
-				if ((localInputMethodManager != null)
+		case MotionEvent.ACTION_UP:
+			if (((view instanceof SuggestionsView))
+					&& (((SuggestionsView) view).pointToPosition(
+							(int) event.getX(),
+							(int) event.getY()) < 0)) {
+				InputMethodManager imm = (InputMethodManager) rootView.browserActivity
+						.getSystemService(Context.INPUT_METHOD_SERVICE);
+				if ((imm != null)
 						&& (rootView.searchQueryTextView != null)
-						&& (localInputMethodManager
+						&& (imm
 								.isActive(rootView.searchQueryTextView)))
 					rootView.searchQueryTextView.clearFocus();
 			}

@@ -12,12 +12,12 @@ final class RootViewWebAnimationListener implements Animation.AnimationListener 
 	final RootView rootView;
 	private WebView webView;
 
-	RootViewWebAnimationListener(RootView paramRootView) {
-		rootView = paramRootView;
+	RootViewWebAnimationListener(RootView rootView) {
+		this.rootView = rootView;
 	}
 
-	public final void setAnimatedView(WebView paramWebView) {
-		webView = paramWebView;
+	public final void setAnimatedView(WebView webView) {
+		this.webView = webView;
 	}
 
 	/**
@@ -55,7 +55,7 @@ final class RootViewWebAnimationListener implements Animation.AnimationListener 
 		}
 	}
 
-	public final void onAnimationRepeat(Animation paramAnimation) {
+	public final void onAnimationRepeat(Animation animation) {
 	}
 
 	/**

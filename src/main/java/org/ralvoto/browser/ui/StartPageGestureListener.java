@@ -8,8 +8,8 @@ import org.ralvoto.browser.DoubleFlingListener;
 final class StartPageGestureListener implements DoubleFlingListener {
 	final StartPageContentView view;
 
-	StartPageGestureListener(StartPageContentView mStartPageContentView) {
-		view = mStartPageContentView;
+	StartPageGestureListener(StartPageContentView view) {
+		this.view = view;
 	}
 
 	/**

@@ -19,7 +19,7 @@ final class TitleBarAnimationHandler extends Handler
 	public final void handleMessage( Message message )
 	{
 		Log.v( "TitleBarEditComView$MyHandler",
-				( new StringBuilder( "START_ANIMATION  ============= msg.what = " ) ).append( message.what ).toString() );
+				"START_ANIMATION  ============= msg.what = " + message.what );
 		if ( message.what == 998 )
 		{ 
 			titleBarView.startAnimation( titleBarView.mSwitchAnimation );

@@ -7,8 +7,8 @@ import org.ralvoto.browser.R;
 final class TitleBarEditComListener implements ActionListener {
 	final TitleBarEditComView view;
 
-	TitleBarEditComListener(TitleBarEditComView mTitleBarEditComView) {
-		view = mTitleBarEditComView;
+	TitleBarEditComListener(TitleBarEditComView view) {
+		this.view = view;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import org.ralvoto.browser.R;
 final class TitleBarEditComSearchListener implements ToggleListener {
 	final TitleBarEditComView view;
 
-	TitleBarEditComSearchListener(TitleBarEditComView mTitleBarEditComView) {
-		view = mTitleBarEditComView;
+	TitleBarEditComSearchListener(TitleBarEditComView view) {
+		this.view = view;
 	}
 
 	/**

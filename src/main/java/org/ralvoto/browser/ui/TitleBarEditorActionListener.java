@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 final class TitleBarEditorActionListener implements TextView.OnEditorActionListener {
 	final TitleBar titleBar;
-	TitleBarEditorActionListener(TitleBar mBar) {
-		titleBar = mBar;
+	TitleBarEditorActionListener(TitleBar titleBar) {
+		this.titleBar = titleBar;
 	}
 
 	public final boolean onEditorAction(TextView v, int actionId,

@@ -7,8 +7,8 @@ final class TitleBarHandler extends Handler {
 
     final TitleBar titleBar;
 
-    TitleBarHandler(TitleBar mBar) {
-    	titleBar = mBar;
+    TitleBarHandler(TitleBar titleBar) {
+    	this.titleBar = titleBar;
     }
     
     @Override

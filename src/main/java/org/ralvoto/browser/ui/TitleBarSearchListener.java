@@ -1,5 +1,7 @@
 package org.ralvoto.browser.ui;
 
+import android.graphics.Color;
+
 /**
  * Handles the search action and the search-engine icon for the title bar.
  */
@@ -30,7 +32,7 @@ final class TitleBarSearchListener
 			}
 			titleBarView.mSearchBar.loadTitleSearchLastInput();
 			titleBarView.mSearchBar.saveTitleSearchStatus();
-			titleBarView.mSearchBar.setTitleSearchTextColor( -16777216 );
+			titleBarView.mSearchBar.setTitleSearchTextColor( Color.BLACK );
 			( (TitleBarEditComView) titleBarView.mSearchBar
 					.findViewById( 2131362003 ) )
 					.setTitleEditStatus( SwitchStatus.SEARCHING );
@@ -41,7 +43,7 @@ final class TitleBarSearchListener
 		{
 			titleBarView.mUrlBar.loadTitleSearchLastInput();
 			titleBarView.mUrlBar.saveTitleSearchStatus();
-			titleBarView.mUrlBar.setTitleSearchTextColor( -16777216 );
+			titleBarView.mUrlBar.setTitleSearchTextColor( Color.BLACK );
 			titleBarView.setTitleEditStatus( SwitchStatus.SEARCHING );
 			titleBarView.mActivity
 					.switchMode( 4 );
@@ -63,15 +65,15 @@ final class TitleBarSearchListener
 	/**
 	 * Returns true only for SEARCH_SELECT, which opens the engine dialog.
 	 */
-	public final boolean onItemSelected( IconType icontype )
+	public final boolean onItemSelected( IconType iconType )
 	{
-		boolean flag = false;
-		if ( icontype == IconType.SEARCH_SELECT )
+		boolean selected = false;
+		if ( iconType == IconType.SEARCH_SELECT )
 		{
 			titleBarView.mActivity.getSearchController()
 					.showSearchEngineSelectDialog();
-			flag = true;
+			selected = true;
 		}
-		return flag;
+		return selected;
 	}
 }

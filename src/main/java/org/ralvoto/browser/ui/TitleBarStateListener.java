@@ -14,9 +14,9 @@ final class TitleBarStateListener
 	}
 
 	@Override
-	public final boolean onIconClick( ButtonIcon buttonicon )
+	public final boolean onIconClick( ButtonIcon buttonIcon )
 	{
-		if ( buttonicon == ButtonIcon.DELETE_EDIT )
+		if ( buttonIcon == ButtonIcon.DELETE_EDIT )
 		{
 			// Clearing the edit text also switches the search field background before progress is
 			// notified.

@@ -10,9 +10,9 @@ final class TitleToolBarLeftClickListener
 {
 	final TitleToolBar titleToolBar;
 
-	TitleToolBarLeftClickListener(TitleToolBar titletoolbar)
+	TitleToolBarLeftClickListener(TitleToolBar titleToolBar)
 	{
-		titleToolBar = titletoolbar;
+		this.titleToolBar = titleToolBar;
 	}
 
 	public final void onClick( View view )

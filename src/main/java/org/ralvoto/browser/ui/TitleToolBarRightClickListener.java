@@ -10,9 +10,9 @@ final class TitleToolBarRightClickListener
 {
 	final TitleToolBar titleToolBar;
 
-	TitleToolBarRightClickListener(TitleToolBar titletoolbar)
+	TitleToolBarRightClickListener(TitleToolBar titleToolBar)
 	{
-		titleToolBar = titletoolbar;
+		this.titleToolBar = titleToolBar;
 	}
 
 	public final void onClick( View view )

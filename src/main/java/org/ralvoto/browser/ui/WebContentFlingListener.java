@@ -13,9 +13,9 @@ final class WebContentFlingListener
 {
 	final WebContentView webContentView;
 
-	WebContentFlingListener(WebContentView webcontentview)
+	WebContentFlingListener(WebContentView webContentView)
 	{
-		webContentView = webcontentview;
+		this.webContentView = webContentView;
 	}
 
 	public final boolean onSwipe( int direction )

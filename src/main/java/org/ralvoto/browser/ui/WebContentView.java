@@ -53,11 +53,11 @@ public class WebContentView extends RelativeLayout implements
 		gestureHelper.setOnSwipeListener(new WebContentFlingListener(this));
 	}
 
-	public void setTitleBarEditComView(TitleBarEditComView titlebaredit,
-			TitleBar titlebar) {
+	public void setTitleBarEditComView(TitleBarEditComView titleBarEditView,
+			TitleBar titleBar) {
 		browserActivity=BrowserActivity.getInstance();
-		titleBarEditView = titlebaredit;
-		titleBar = titlebar;
+		this.titleBarEditView = titleBarEditView;
+		this.titleBar = titleBar;
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public class WebContentView extends RelativeLayout implements
 			return true;
 		}
 
-		boolean flag = false;
+		boolean intercepted = false;
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			touchDownX = ev.getX();
@@ -126,7 +126,7 @@ public class WebContentView extends RelativeLayout implements
 			// A move is intercepted only when the touch went down within edgeWidth px of the left
 			// or right screen edge.
 			if (touchDownX < edgeWidth || touchDownX > (BrowserSettings.getInstance().getScreenWidth() - edgeWidth)){
-				flag = true;
+				intercepted = true;
 				break;
 			}
 			// 不在屏幕边缘的移动与抬起同样处理
@@ -136,7 +136,7 @@ public class WebContentView extends RelativeLayout implements
 			if (titleBarEditView.mCurrentSwitchStatus == SwitchStatus.WEB_INPUT) {
 				if (!isPointInside(browserActivity.getTitleBarView(), (int)ev.getRawX(), (int)ev.getRawY())) {
 					titleBarEditView.webSwitchTo(3);
-					flag = true;
+					intercepted = true;
 					break;
 				}
 			}
@@ -145,17 +145,17 @@ public class WebContentView extends RelativeLayout implements
 				// closes the frame and is consumed.
 				if (!isPointInside(browserActivity.getTitleBarView(), (int)ev.getRawX(), (int)ev.getRawY()) && !isPointInside(findViewById(R.id.layoutTabFrame), (int)ev.getRawX(), (int)ev.getRawY())) {
 					browserActivity.hideTabFrame();
-					flag = true;
+					intercepted = true;
 					break;
 				}
 			}
 		}
 		// Events this view does not take are still fed to the detector, so flings that begin over
 		// child views are seen.
-		if(!flag){
+		if(!intercepted){
 			gestureDetector.onTouchEvent(ev);
 		}
-		return flag;
+		return intercepted;
 	}
 	
 

@@ -18,9 +18,9 @@ final class WebToolbarClickListener
 { 
 	final WebToolbarView webToolbarView;
 
-	WebToolbarClickListener(WebToolbarView webtoolbarview)
+	WebToolbarClickListener(WebToolbarView webToolbarView)
 	{ 
-		webToolbarView = webtoolbarview;
+		this.webToolbarView = webToolbarView;
 	}
 
 	public final void onClick( View view )
@@ -30,10 +30,10 @@ final class WebToolbarClickListener
 		{
 			return;
 		}
-		BrowserActivity browseractivity = (BrowserActivity) webToolbarView.getContext();
+		BrowserActivity browserActivity = (BrowserActivity) webToolbarView.getContext();
 		if ( view == webToolbarView.bookmarkButton )
 		{
-			browseractivity.showBookmarks();
+			browserActivity.showBookmarks();
 			return;
 		}
 		if ( view == webToolbarView.coverFlowView )
@@ -52,56 +52,56 @@ final class WebToolbarClickListener
 			else
 			{
 				// An overlay is switched off with mode 3 before mode 1 is entered.
-				if ( browseractivity.isOverlayShowing() )
+				if ( browserActivity.isOverlayShowing() )
 				{
-					browseractivity.switchMode( 3 );
+					browserActivity.switchMode( 3 );
 				}
-				browseractivity.switchMode( 1 );
+				browserActivity.switchMode( 1 );
 			}
 		}
 		else if ( view == webToolbarView.reloadButton )
 		{
-			browseractivity.switchMode( 6 );
+			browserActivity.switchMode( 6 );
 		}
 		else if ( view == webToolbarView.backButton )
 		{
 			// Assumes a current tab; only a null web view is handled.
-			WebView webview1 = browseractivity.getCurrentTab().getWebView();
-			if ( webview1 == null )
+			WebView webView = browserActivity.getCurrentTab().getWebView();
+			if ( webView == null )
 			{ 
 				return;
 			}
 			// Back goes through history unless the activity wants the start page.
-			if ( webview1.canGoBack() && !browseractivity.shouldReturnToStartPage( webview1 ) )
+			if ( webView.canGoBack() && !browserActivity.shouldReturnToStartPage( webView ) )
 			{
 				// The url before the current entry is read before goBack, because goBack changes
 				// the index.
-				int i = webview1.copyBackForwardList()
+				int index = webView.copyBackForwardList()
 						.getCurrentIndex();
 				// The empty default keeps the about:blank check from matching at index 0.
-				String s = new String();
-				if ( i > 0 )
+				String previousUrl = "";
+				if ( index > 0 )
 				{
-					WebBackForwardList webbackforwardlist = webview1.copyBackForwardList();
-					s = webbackforwardlist.getItemAtIndex( i - 1 )
+					WebBackForwardList webBackForwardList = webView.copyBackForwardList();
+					previousUrl = webBackForwardList.getItemAtIndex( index - 1 )
 							.getUrl();
 				}
-				webview1.goBack();
+				webView.goBack();
 				// Going back onto about:blank shows the start page instead.
-				if ( s.equals( "about:blank" ) )
+				if ( previousUrl.equals( "about:blank" ) )
 				{
-					webToolbarView.goBackToStartPage( browseractivity );
+					webToolbarView.goBackToStartPage( browserActivity );
 				}
-				if ( browseractivity.isOverlayShowing() )
+				if ( browserActivity.isOverlayShowing() )
 				{
-					browseractivity.refreshOverlay();
+					browserActivity.refreshOverlay();
 				}
 			}
 			else
 			{
-				if ( webview1 != null )
+				if ( webView != null )
 				{
-					webToolbarView.goBackToStartPage( browseractivity );
+					webToolbarView.goBackToStartPage( browserActivity );
 					return;
 				}
 			}
@@ -109,39 +109,39 @@ final class WebToolbarClickListener
 		else if ( view == webToolbarView.forwardButton )
 		{
 			// A forward tab takes priority over web history, unless an overlay is showing.
-			if ( browseractivity.hasForwardTab() && !browseractivity.isOverlayShowing() )
+			if ( browserActivity.hasForwardTab() && !browserActivity.isOverlayShowing() )
 			{
-				BrowserTab browsertab = browseractivity.getTabControl().getForwardTab();
-				if ( browsertab != null )
+				BrowserTab browserTab = browserActivity.getTabControl().getForwardTab();
+				if ( browserTab != null )
 				{
 					// A blank forward tab first steps forward in its own history.
-					if ( browsertab.getWebView()
+					if ( browserTab.getWebView()
 							.getUrl()
 							.equals( "about:blank" ) )
 					{
-						browsertab.getWebView()
+						browserTab.getWebView()
 								.goForward();
 					}
 					// The tab must be resumed and visible before switching to it.
-					browsertab.setSuspended( false );
-					browsertab.setHidden( false );
-					browseractivity.switchToTab( browseractivity.getTabControl()
+					browserTab.setSuspended( false );
+					browserTab.setHidden( false );
+					browserActivity.switchToTab( browserActivity.getTabControl()
 							.getForwardTab() );
 				}
 			}
 			else
 			{
-				WebView webview = browseractivity.getCurrentTab().getWebView();
-				if ( webview == null )
+				WebView webView = browserActivity.getCurrentTab().getWebView();
+				if ( webView == null )
 				{
 					return;
 				}
-				if ( webview.canGoForward() )
+				if ( webView.canGoForward() )
 				{
-					webview.goForward();
-					if ( browseractivity.isOverlayShowing() )
+					webView.goForward();
+					if ( browserActivity.isOverlayShowing() )
 					{
-						browseractivity.refreshOverlay();
+						browserActivity.refreshOverlay();
 					}
 				}
 			}
