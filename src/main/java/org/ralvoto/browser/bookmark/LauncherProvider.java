@@ -20,26 +20,26 @@ public class LauncherProvider extends ContentProvider
 	     * Builds an OR of equalities from the last id to the first. For example, ("_id", {3, 5})
 	     * gives "_id=5 OR _id=3", and an empty array gives "".
 	     */
-	    static String buildIdWhereClause(String flag1, int ai[])
+	    static String buildIdWhereClause(String column, int[] ids)
 	    {
-	        StringBuilder stringbuilder = new StringBuilder();
-	        for(int i = ai.length - 1; i >= 0; i--)
+	        StringBuilder where = new StringBuilder();
+	        for(int i = ids.length - 1; i >= 0; i--)
 	        {
-	            stringbuilder.append(flag1).append("=").append(ai[i]);
+	            where.append(column).append("=").append(ids[i]);
 	            if(i > 0)
 	            {
-	                stringbuilder.append(" OR ");
+	                where.append(" OR ");
 	            }
 	        }
 
-	        return stringbuilder.toString();
+	        return where.toString();
 	    }
 
 	    public LauncherProvider()
 	    {
 	    }
 
-	    public int bulkInsert(Uri uri, ContentValues acontentvalues[])
+	    public int bulkInsert(Uri uri, ContentValues[] values)
 	    {
 	        QueryParams params = new QueryParams(uri);
 	        SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -48,10 +48,10 @@ public class LauncherProvider extends ContentProvider
 	        // notified.
 	        db.beginTransaction();
 	        try {
-	            int j = acontentvalues.length;
-	            for(int k = 0; k < j; k++)
+	            int count = values.length;
+	            for(int k = 0; k < count; k++)
 	            {
-	                if(db.insert(params.table, null, acontentvalues[k]) < 0L)
+	                if(db.insert(params.table, null, values[k]) < 0L)
 	                {
 	                    return 0;
 	                }
@@ -60,40 +60,40 @@ public class LauncherProvider extends ContentProvider
 	        }finally{
 	        db.endTransaction();
 	        }
-	        notifyChange2(uri);
-	        return acontentvalues.length;
+	        notifyChange(uri);
+	        return values.length;
 	    }
 
-	    public int delete(Uri uri, String s, String as[])
+	    public int delete(Uri uri, String selection, String[] selectionArgs)
 	    {
-	        QueryParams queryparams = new QueryParams(uri, s, as);
-	        SQLiteDatabase sqlitedatabase = dbHelper.getWritableDatabase();
-	        int i = sqlitedatabase.delete(queryparams.table, queryparams.selection, queryparams.selectionArgs);
+	        QueryParams params = new QueryParams(uri, selection, selectionArgs);
+	        SQLiteDatabase db = dbHelper.getWritableDatabase();
+	        int count = db.delete(params.table, params.selection, params.selectionArgs);
 	        // Observers are notified only when rows actually changed.
-	        if(i > 0)
+	        if(count > 0)
 	        {
-	            notifyChange2(uri);
+	            notifyChange(uri);
 	        }
-	        return i;
+	        return count;
 	    }
 
 	    public String getType(Uri uri)
 	    {
-	        QueryParams params2 = new QueryParams(uri, null, null);
-	        String params = "vnd.android.cursor.item/";
+	        QueryParams params = new QueryParams(uri, null, null);
+	        String type = "vnd.android.cursor.item/";
 	        // A URI that yields no selection reports a directory type. For example, table "x"
 	        // gives "vnd.android.cursor.dir/x".
-	        if(TextUtils.isEmpty(params2.selection))
+	        if(TextUtils.isEmpty(params.selection))
 	        {
-	            params = "vnd.android.cursor.dir/";
+	            type = "vnd.android.cursor.dir/";
 	        }
-	        return (new StringBuilder(params)).append(params2.table).toString();
+	        return type + params.table;
 	    }
 
-	    public Uri insert(Uri uri, ContentValues contentvalues)
+	    public Uri insert(Uri uri, ContentValues values)
 	    {
 	        QueryParams params = new QueryParams(uri);
-	        long newId = dbHelper.getWritableDatabase().insert(params.table, null, contentvalues);
+	        long newId = dbHelper.getWritableDatabase().insert(params.table, null, values);
 	        Uri result;
 	        // SQLiteDatabase.insert returns -1 on failure, which leads to a null result and no
 	        // notification.
@@ -103,7 +103,7 @@ public class LauncherProvider extends ContentProvider
 	        } else
 	        {
 	            result = ContentUris.withAppendedId(uri, newId);
-	            notifyChange2(result);
+	            notifyChange(result);
 	        }
 	        return result;
 	    }
@@ -115,37 +115,37 @@ public class LauncherProvider extends ContentProvider
 	    }
 
 	    
-	    public Cursor query(Uri uri, String as[], String s, String as1[], String s1)
+	    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
 	    {
-	        QueryParams params = new QueryParams(uri, s, as1);
+	        QueryParams params = new QueryParams(uri, selection, selectionArgs);
 	        SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
 	        Cursor cursor = null;
 	     
 	        builder.setTables(params.table);
-	        cursor = builder.query(dbHelper.getWritableDatabase(), as, params.selection, params.selectionArgs, null, null, s1);
+	        cursor = builder.query(dbHelper.getWritableDatabase(), projection, params.selection, params.selectionArgs, null, null, sortOrder);
 	        // The cursor watches the request URI, so later notifyChange calls on it refresh the
 	        // cursor.
 	        cursor.setNotificationUri(getContext().getContentResolver(), uri);
 	        return cursor;
 	    }
 
-	    public int update(Uri uri, ContentValues contentvalues, String s, String as[])
+	    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs)
 	    {
-	        QueryParams contents = new QueryParams(uri, s, as);
-	        int i = dbHelper.getWritableDatabase().update(contents.table, contentvalues, contents.selection, contents.selectionArgs);
-	        if(i > 0)
+	        QueryParams params = new QueryParams(uri, selection, selectionArgs);
+	        int count = dbHelper.getWritableDatabase().update(params.table, values, params.selection, params.selectionArgs);
+	        if(count > 0)
 	        {
-	            notifyChange2(uri);
+	            notifyChange(uri);
 	        }
-	        return i;
+	        return count;
 	    }
 	    
-	    private void notifyChange2(Uri uri)
+	    private void notifyChange(Uri uri)
 	    {
-	        String flag = uri.getQueryParameter("notify");
+	        String notify = uri.getQueryParameter("notify");
 	        // Notification is sent unless the URI carries a notify parameter other than "true".
 	        // For example, "?notify=false" suppresses it.
-	        if(flag == null || "true".equals(flag))
+	        if(notify == null || "true".equals(notify))
 	        {
 	        	getContext().getContentResolver().notifyChange(uri, null);
 	        }
