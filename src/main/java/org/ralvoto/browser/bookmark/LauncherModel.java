@@ -76,40 +76,40 @@ public class LauncherModel extends BroadcastReceiver {
 		// is still visited.
 		for (int i = 0; i < model.workspaceItems.size(); i++)
 		{
-			IconTag icontag = (IconTag) model.workspaceItems.get(i);
+			IconTag tag = (IconTag) model.workspaceItems.get(i);
 			// Items with container -100 stay in workspaceItems untouched. Any other container must
 			// equal some folder's id or the item is dropped.
-			if (icontag.container != -100)
+			if (tag.container != -100)
 			{
 				int j = 0;
 				while (j < model.folders.size())
 				{
-					FolderInfo foldertag = (FolderInfo) model.folders.get(j);
-					if (foldertag.id != icontag.container)
+					FolderInfo folder = (FolderInfo) model.folders.get(j);
+					if (folder.id != tag.container)
 					{
 						j++;
 						continue;
 					}
 					// When the matching folder is marked removed, the item goes with it: its
 					// bookmark row is handled and it leaves workspaceItems.
-					if (foldertag.isRemoved())
+					if (folder.isRemoved())
 					{
-						removeFromBookmarks(context, icontag);
-						if (model.workspaceItems.remove(icontag))
+						removeFromBookmarks(context, tag);
+						if (model.workspaceItems.remove(tag))
 						{
 							i--;
 						}
 					} else
 					{
-						foldertag.addItem((ItemInfo) icontag);
+						folder.addItem((ItemInfo) tag);
 					}
 					break;
 				}
 				// j ran past the end, so no folder matched and the item is removed as an orphan.
 				if (j >= model.folders.size())
 				{
-					removeFromBookmarks(context, icontag);
-					if (model.workspaceItems.remove(icontag))
+					removeFromBookmarks(context, tag);
+					if (model.workspaceItems.remove(tag))
 					{
 						i--;
 					}
@@ -118,14 +118,14 @@ public class LauncherModel extends BroadcastReceiver {
 		}
 		for (int i = 0; i < model.folders.size(); i++)
 		{
-			FolderInfo foldertag = (FolderInfo) model.folders.get(i);
+			FolderInfo folder = (FolderInfo) model.folders.get(i);
 			// This runs after the first pass, so folders that just received items survive. A
 			// folder with zero items leaves both allItems and folders.
-			if (foldertag.getItemCount() <= 0)
+			if (folder.getItemCount() <= 0)
 			{
-				removeFromBookmarks(context, foldertag);
-				model.allItems.remove(foldertag);
-				if (model.folders.remove(foldertag))
+				removeFromBookmarks(context, folder);
+				model.allItems.remove(folder);
+				if (model.folders.remove(folder))
 				{
 					i--;
 				}
@@ -137,20 +137,20 @@ public class LauncherModel extends BroadcastReceiver {
 	 * Rebuilds an ItemInfo in place from its own intent, title and icon, then queues a save of its
 	 * current position. Folders are only queued for saving.
 	 */
-	static void refreshItem(LauncherModel model, Context context, IconTag icontag)
+	static void refreshItem(LauncherModel model, Context context, IconTag tag)
 	{
-		if (icontag instanceof ItemInfo)
+		if (tag instanceof ItemInfo)
 		{
-			ItemInfo iteminfo = (ItemInfo) icontag;
+			ItemInfo item = (ItemInfo) tag;
 			Intent intent = new Intent();
-			intent.putExtra("android.intent.extra.shortcut.INTENT", iteminfo.intent);
-			intent.putExtra("android.intent.extra.shortcut.NAME", iteminfo.title);
-			intent.putExtra("android.intent.extra.shortcut.ICON", iteminfo.getIcon());
-			model.createShortcutFromIntent(context, intent, iteminfo);
-			model.updateItemAsync(context, iteminfo, iteminfo.container);
-		} else if (icontag instanceof FolderInfo)
+			intent.putExtra("android.intent.extra.shortcut.INTENT", item.intent);
+			intent.putExtra("android.intent.extra.shortcut.NAME", item.title);
+			intent.putExtra("android.intent.extra.shortcut.ICON", item.getIcon());
+			model.createShortcutFromIntent(context, intent, item);
+			model.updateItemAsync(context, item, item.container);
+		} else if (tag instanceof FolderInfo)
 		{
-			model.updateItemAsync(context, icontag, icontag.container);
+			model.updateItemAsync(context, tag, tag.container);
 		}
 	}
 
@@ -186,36 +186,36 @@ public class LauncherModel extends BroadcastReceiver {
 	}
 
 	
-	static void setItemPosition(IconTag icontag, long id, int containerId, int cellX, int cellY)
+	static void setItemPosition(IconTag tag, long id, int containerId, int cellX, int cellY)
 	{
-		icontag.id = id;
-        icontag.container = containerId;
-        icontag.cellX = cellX;
-        icontag.cellY = cellY;
+		tag.id = id;
+        tag.container = containerId;
+        tag.cellX = cellX;
+        tag.cellY = cellY;
 	}
 	
 	/**
 	 * Folders are saved rather than deleted. Items are matched by both url and title, so title
 	 * must be non-null.
 	 */
-	static void removeFromBookmarks(Context context, IconTag icontag)
+	static void removeFromBookmarks(Context context, IconTag tag)
 	{
 		Cursor cursor = null;	
-		ContentResolver contentresolver = context.getContentResolver();
-        if(!(icontag instanceof ItemInfo)) 
+		ContentResolver resolver = context.getContentResolver();
+        if(!(tag instanceof ItemInfo)) 
         {
-            if(icontag instanceof FolderInfo)
+            if(tag instanceof FolderInfo)
             {
-                ((FolderInfo)icontag).save(contentresolver);
+                ((FolderInfo)tag).save(resolver);
             }
         }else
         {
-        	ItemInfo iteminfo = (ItemInfo)icontag;
-            String url = iteminfo.url;
+        	ItemInfo item = (ItemInfo)tag;
+            String url = item.url;
             
-            String title = iteminfo.title.toString();
+            String title = item.title.toString();
             try {
-				cursor = contentresolver.query(BookmarkTable.CONTENT_URI, BookmarkTable.PROJECTION, "url = ? AND title = ?", new String[] {
+				cursor = resolver.query(BookmarkTable.CONTENT_URI, BookmarkTable.PROJECTION, "url = ? AND title = ?", new String[] {
 				        url, title
 				}, null);
 				if(cursor.moveToFirst()) 
@@ -226,26 +226,26 @@ public class LauncherModel extends BroadcastReceiver {
 				uri = ContentUris.withAppendedId(BookmarkTable.CONTENT_URI, id);
 				// A row whose third projected column is 0 is deleted. Otherwise the row is kept
 				// and only its bookmark flag is set to 0.
-				boolean flag = cursor.getInt(0x2) == 0;
+				boolean deleteRow = cursor.getInt(2) == 0;
 		           
-				if(flag)
-						contentresolver.delete(uri, null, null);
+				if(deleteRow)
+						resolver.delete(uri, null, null);
 				else
 				{
-					ContentValues contentvalues;
-					contentvalues = new ContentValues();
-		               contentvalues.put("bookmark",Integer.valueOf(0));
+					ContentValues values;
+					values = new ContentValues();
+		               values.put("bookmark",Integer.valueOf(0));
 		               try{
-		                   contentresolver.update(uri, contentvalues, null, null);
-					}catch(IllegalStateException illegalstateexception1)
+		                   resolver.update(uri, values, null, null);
+					}catch(IllegalStateException e)
 					{	
 	            	   Log.e("removeFromBookmarks","no database!");
 					}
 				}
 				
 				// In both cases, child rows of type 1 that point at this row's id are deleted.
-				String where = new StringBuilder("type = 1 and main_id = ").append(id).toString();
-	            contentresolver.delete(
+				String where = "type = 1 and main_id = " + id;
+	            resolver.delete(
 	                    WebAppManager.LAYOUT_DETAILS_URI,
 	                     where, null);	
 				
@@ -253,11 +253,11 @@ public class LauncherModel extends BroadcastReceiver {
 				{
 				// An AssertionError is not an IllegalStateException, so it reaches the caller. The
 				// finally block still closes the cursor.
-				throw new AssertionError(new StringBuilder("URL is not in the database! ").append(url).append(" ").append(title).toString());
+				throw new AssertionError("URL is not in the database! " + url + " " + title);
 				}
-			}catch(IllegalStateException illegalstateexception)
+			}catch(IllegalStateException e)
 			{
-				Log.e("Launcher.Model", "removeFromBookmarks", illegalstateexception);
+				Log.e("Launcher.Model", "removeFromBookmarks", e);
 			}finally
 			{
 		        if(cursor != null) {
@@ -281,7 +281,7 @@ public class LauncherModel extends BroadcastReceiver {
 	        }
 	    }
 
-	 public void onReceive(Context context1, Intent intent)
+	 public void onReceive(Context context, Intent intent)
 	 {
 	 }
 
@@ -290,131 +290,131 @@ public class LauncherModel extends BroadcastReceiver {
 	  * The position is read now, on the calling thread, so the queued task saves the values as of
 	  * this call even if the item moves before the task runs.
 	  */
-	 final void updateItemAsync(Context context1, IconTag icontag, int i)
+	 final void updateItemAsync(Context context, IconTag tag, int container)
 	    {
-	        int j = icontag.cellX;
-	        int k = icontag.cellY;
-	        long l = icontag.id;
-	        loaderHandler.post(new UpdateItemTask(this, context1, icontag, l, i, j, k));
+	        int cellX = tag.cellX;
+	        int cellY = tag.cellY;
+	        long id = tag.id;
+	        loaderHandler.post(new UpdateItemTask(this, context, tag, id, container, cellX, cellY));
 	    }
 
 
 	/**
 	 * Returns true only when the folder was empty and has been removed.
 	 */
-	public final boolean removeFolderIfEmpty(Context context1, FolderInfo foldertag)
+	public final boolean removeFolderIfEmpty(Context context, FolderInfo folder)
 	    {
-	        boolean flag;
-	        if(foldertag.isEmpty())
+	        boolean removed;
+	        if(folder.isEmpty())
 	        {
-	            removeFolder(context1, foldertag);
-	            flag = true;
+	            removeFolder(context, folder);
+	            removed = true;
 	        } else
 	        {
-	            flag = false;
+	            removed = false;
 	        }
-	        return flag;
+	        return removed;
 	    }
 	
 	 /**
 	  * This drops the folder from folders only. allItems is left as it is.
 	  */
-	 final void removeFolder(Context context1, FolderInfo foldertag)
+	 final void removeFolder(Context context, FolderInfo folder)
 	    {
-	        removeFromBookmarks(context1, foldertag);
-	        folders.remove(foldertag);
+	        removeFromBookmarks(context, folder);
+	        folders.remove(folder);
 	    }
 	 
 	 /**
 	  * Puts the item on the desktop's screen and saves its place there.
 	  */
-	 final void addItem(Context context1, ItemInfo iteminfo, int screen)
+	 final void addItem(Context context, ItemInfo item, int screen)
 	    {
-	        iteminfo.container = -100;
-	        iteminfo.screen = screen;
+	        item.container = -100;
+	        item.screen = screen;
 	        synchronized(lock)
 	        {
-	            allItems.add(iteminfo);
-	            workspaceItems.add(iteminfo);
+	            allItems.add(item);
+	            workspaceItems.add(item);
 	        }
-	        updateItemAsync(context1, iteminfo, -100);
+	        updateItemAsync(context, item, -100);
 	    }
 
 	 /**
 	  * The folder takes its container and cell from the drag, and its creation time in
 	  * milliseconds. It is already in folders when returned.
 	  */
-	 final FolderInfo addFolder(String s, DragInfo draginfo)
+	 final FolderInfo addFolder(String title, DragInfo dragInfo)
 	    {
-	        FolderInfo foldertag = new FolderInfo(s, folders);
-	        foldertag.setIcon(folderIcon);
-	        foldertag.container = draginfo.container;
-	        foldertag.cellX = draginfo.cellX;
-	        foldertag.cellY = draginfo.cellY;
-	        foldertag.creationTime = (new Date()).getTime();
+	        FolderInfo folder = new FolderInfo(title, folders);
+	        folder.setIcon(folderIcon);
+	        folder.container = dragInfo.container;
+	        folder.cellX = dragInfo.cellX;
+	        folder.cellY = dragInfo.cellY;
+	        folder.creationTime = (new Date()).getTime();
 	        loaderHandler.post(new AddFolderTask(this));
 	       
-	        folders.add(foldertag);
-	        return foldertag;
+	        folders.add(folder);
+	        return folder;
 	    }
 
 
 	 /**
 	  * A Bitmap in the ICON extra wins over ICON_RESOURCE, and iconFromBitmap records which source
-	  * was used. When iteminfo is non-null it is filled in place instead of creating a new item.
+	  * was used. When item is non-null it is filled in place instead of creating a new item.
 	  */
-	 private ItemInfo createShortcutFromIntent(Context context1, Intent intent, ItemInfo iteminfo)
+	 private ItemInfo createShortcutFromIntent(Context context, Intent intent, ItemInfo item)
 	    {
-	        Intent intent1;
-	        String s;
-	        Object obj;
+	        Intent shortcutIntent;
+	        String title;
+	        Object icon;
 	        Bitmap bitmap;
-	        ItemInfo iteminfo1;
-	        Intent.ShortcutIconResource shortcuticonresource;
-	        boolean flag;
-	        intent1 = null;
-	        shortcuticonresource = null;
-	        flag = false;
-	        intent1 = (Intent)intent.getParcelableExtra("android.intent.extra.shortcut.INTENT");
-	        s = intent.getStringExtra("android.intent.extra.shortcut.NAME");
-	        obj = intent.getParcelableExtra("android.intent.extra.shortcut.ICON");
-	        if(obj != null && (obj instanceof Bitmap)) {
-	            bitmap = BitmapUtil.createIcon(new FoldDrawable((Bitmap)obj), context1, intent1.hashCode());
-	            flag = true;
-	            shortcuticonresource = null;
+	        ItemInfo result;
+	        Intent.ShortcutIconResource iconResource;
+	        boolean iconFromBitmap;
+	        shortcutIntent = null;
+	        iconResource = null;
+	        iconFromBitmap = false;
+	        shortcutIntent = (Intent)intent.getParcelableExtra("android.intent.extra.shortcut.INTENT");
+	        title = intent.getStringExtra("android.intent.extra.shortcut.NAME");
+	        icon = intent.getParcelableExtra("android.intent.extra.shortcut.ICON");
+	        if(icon != null && (icon instanceof Bitmap)) {
+	            bitmap = BitmapUtil.createIcon(new FoldDrawable((Bitmap)icon), context, shortcutIntent.hashCode());
+	            iconFromBitmap = true;
+	            iconResource = null;
 	        } else {
-	            obj = intent.getParcelableExtra("android.intent.extra.shortcut.ICON_RESOURCE");
-	            if(obj == null || !(obj instanceof Intent.ShortcutIconResource)) {
+	            icon = intent.getParcelableExtra("android.intent.extra.shortcut.ICON_RESOURCE");
+	            if(icon == null || !(icon instanceof Intent.ShortcutIconResource)) {
 	                bitmap = null;
 	            } else {
 	                try {
-	                    shortcuticonresource = (Intent.ShortcutIconResource)obj;
-	                    Resources resources = context1.getPackageManager().getResourcesForApplication(shortcuticonresource.packageName);
-	                    int i = resources.getIdentifier(shortcuticonresource.resourceName, null, null);
-	                    bitmap = BitmapUtil.createIcon(resources.getDrawable(i), context1, shortcuticonresource.resourceName.hashCode());
+	                    iconResource = (Intent.ShortcutIconResource)icon;
+	                    Resources resources = context.getPackageManager().getResourcesForApplication(iconResource.packageName);
+	                    int i = resources.getIdentifier(iconResource.resourceName, null, null);
+	                    bitmap = BitmapUtil.createIcon(resources.getDrawable(i), context, iconResource.resourceName.hashCode());
 	                } catch(Exception exception) {
-	                    Log.w("Launcher.Model", (new StringBuilder()).append("Could not load shortcut icon: ").append(obj).toString());
+	                    Log.w("Launcher.Model", "Could not load shortcut icon: " + icon);
 	                    bitmap = null;
 	                }
 	            }
 	        }
-	        if(iteminfo != null) {
-	        iteminfo1 = iteminfo;
+	        if(item != null) {
+	        result = item;
 	        } else {
-	            iteminfo1 = new ItemInfo();
+	            result = new ItemInfo();
 	        }
 	        // The item gets its own mutable copy, so recycling its icon leaves the shared
 	        // defaultIcon intact.
 	        if(bitmap == null) {
 	            bitmap = defaultIcon.copy(defaultIcon.getConfig(), true);
-	            iteminfo1.usingDefaultIcon = true;
+	            result.usingDefaultIcon = true;
 	        }
-	        iteminfo1.setIcon(bitmap);
-	        iteminfo1.title = s;
-	        iteminfo1.intent = intent1;
-	        iteminfo1.iconFromBitmap = flag;
-	        iteminfo1.iconResource = shortcuticonresource;
-	        return iteminfo1;
+	        result.setIcon(bitmap);
+	        result.title = title;
+	        result.intent = shortcutIntent;
+	        result.iconFromBitmap = iconFromBitmap;
+	        result.iconResource = iconResource;
+	        return result;
 	    }
 
 	 
@@ -427,33 +427,33 @@ public class LauncherModel extends BroadcastReceiver {
 	        }
 	    }
 
-    public final void startLoader(Context context1, boolean flag)
+    public final void startLoader(Context context, boolean isLaunching)
     {
         synchronized(lock)
         {
             if(debugLoaders)
             {
-            	Log.d("Launcher.Model", new StringBuilder("startLoader isLaunching=").append(flag).toString());
+            	Log.d("Launcher.Model", "startLoader isLaunching=" + isLaunching);
             }
             // With no live callbacks, no loader is started.
             if(callbacks == null || callbacks.get() == null)
             {
                 return;
             }
-            Loader loader1 = loader;
-            if(loader1 != null)
+            Loader oldLoader = loader;
+            if(oldLoader != null)
             {
                 // A running loader's launching state carries over, so restarting it keeps
                 // isLaunching true.
-                if(loader1.isLaunching())
+                if(oldLoader.isLaunching())
                 {
-                    flag = true;
+                    isLaunching = true;
                 }
                 // The old loader is stopped before the new one is posted. Both run on the single
                 // loader thread, so they never overlap.
-                loader1.stop();
+                oldLoader.stop();
             }
-            loader = new Loader(this, context1, flag, loaderStateDefault);
+            loader = new Loader(this, context, isLaunching, loaderStateDefault);
             loaderHandler.post(loader);
         }
         return;
