@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
@@ -32,7 +33,7 @@ public class BubbleTextView
   private static Bitmap foldBitmap;
   private static Bitmap badgeBitmap;
   private static Bitmap foldIconBitmap;
-  private static final PaintFlagsDrawFilter drawFilter = new PaintFlagsDrawFilter(0, 3);
+  private static final PaintFlagsDrawFilter drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
   int state = 0;
   private static Rect sourceRect = new Rect();
   private static Rect destRect = new Rect();
@@ -41,7 +42,7 @@ public class BubbleTextView
   private static int digitTextSize = 0;
   private static boolean reduceMotion = false;
   private boolean animating;
-  private final Paint paint = new Paint(1);
+  private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private int top;
   private int left;
   private int right;
@@ -51,7 +52,7 @@ public class BubbleTextView
     createIdleAnimation(-2.0F, 2.0F, 110L), 
     createIdleAnimation(2.0F, -2.0F, 120L), 
     createIdleAnimation(2.25F, -2.0F, 100L) };
-  private SoftReference cachedDrawing;
+  private SoftReference<Bitmap> cachedDrawing;
   private final int dimAlpha = 128;
   private AlphaAnimation zoomAnimation;
   private float zoomScale = 1.0F;
@@ -62,9 +63,9 @@ public class BubbleTextView
   private Transformation transformation = new Transformation();
   private int iconOffsetX;
   
-  public BubbleTextView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public BubbleTextView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     setDrawingCacheEnabled(true);
     if (foldBitmap == null) {
       foldBitmap = BitmapFactory.decodeResource(getResources(), 2130837679);
@@ -99,8 +100,8 @@ public class BubbleTextView
     }
   }
   
-  public BubbleTextView(Context paramContext, AttributeSet paramAttributeSet) {
-    this(paramContext, paramAttributeSet, 16842884);
+  public BubbleTextView(Context context, AttributeSet attrs) {
+    this(context, attrs, android.R.attr.textViewStyle);
   }
   
   public static final boolean isReduceMotion() {
@@ -112,12 +113,12 @@ public class BubbleTextView
   }
   
   public Bitmap getDrawingCache() {
-    IconTag localIconTag = (IconTag)getTag();
-    if ((localIconTag != null) && ((localIconTag.flags & 1) != 0))
+    IconTag tag = (IconTag)getTag();
+    if ((tag != null) && ((tag.flags & 1) != 0))
     {
       // Flag bit 1 on the tag forces a fresh capture, and it is consumed here so the discard
       // happens only once.
-      localIconTag.flags &= -2;
+      tag.flags &= ~1;
       destroyDrawingCache();
     }
     
@@ -136,11 +137,11 @@ public class BubbleTextView
     // Bit 1 records that the disabled effect is already applied to the current bitmap, which keeps
     // it from being applied twice.
     if ((!isEnabled()) && ((this.state & 0x1) != 1)) {
-      BitmapUtil.applyDisabledEffect((Bitmap)this.cachedDrawing.get());
+      BitmapUtil.applyDisabledEffect(this.cachedDrawing.get());
       this.state |= 1;
     }
     
-    return (Bitmap)this.cachedDrawing.get();
+    return this.cachedDrawing.get();
   }
   
   public void buildDrawingCache() {
@@ -176,9 +177,9 @@ public class BubbleTextView
   {
     // Returns the shared static rect, which is overwritten by the next call or draw. Callers must
     // copy it to keep the value.
-    Rect localRect = sourceRect;
-    localRect.set(this.left, this.top, this.right, this.bottom);
-    return localRect;
+    Rect bounds = sourceRect;
+    bounds.set(this.left, this.top, this.right, this.bottom);
+    return bounds;
   }
   
   public final void showBadge() {
@@ -187,25 +188,25 @@ public class BubbleTextView
   }
   
   public final void hideBadge() {
-    this.state &= -9;
+    this.state &= ~8;
     invalidate();
   }
   
   /**
    * Repeats forever and reverses, so the wobble swings back and forth between the two values.
    */
-  private static Animation createIdleAnimation(float paramFloat1, float paramFloat2, long paramLong)
+  private static Animation createIdleAnimation(float from, float to, long duration)
   {
-    PulseAnimation localPulseAnimation = new PulseAnimation(paramFloat1, paramFloat2);
-    localPulseAnimation.setDuration(paramLong);
-    localPulseAnimation.setRepeatCount(-1);
-    localPulseAnimation.setRepeatMode(Animation.REVERSE);
-    return localPulseAnimation;
+    PulseAnimation animation = new PulseAnimation(from, to);
+    animation.setDuration(duration);
+    animation.setRepeatCount(-1);
+    animation.setRepeatMode(Animation.REVERSE);
+    return animation;
   }
   
-  public void setTag(Object paramObject)
+  public void setTag(Object tag)
   {
-    super.setTag(paramObject);
+    super.setTag(tag);
   }
   public final void startIdle()
   {
@@ -222,22 +223,22 @@ public class BubbleTextView
    * layered on top of it. animating is set even when nothing starts, which makes drawOverlay show
    * the bubble.
    */
-  public final void playAnimation(Animation paramAnimation)
+  public final void playAnimation(Animation animation)
   {
     clearAnimation();
-    AnimationSet localAnimationSet = new AnimationSet(true);
+    AnimationSet set = new AnimationSet(true);
     if (!reduceMotion) {
       // The idle animations are static and shared by every icon, so views that pick the same one
       // run it in step.
-      localAnimationSet.addAnimation(idleAnimations[random.nextInt(idleAnimations.length)]);
+      set.addAnimation(idleAnimations[random.nextInt(idleAnimations.length)]);
     }
     
-    if (paramAnimation != null) {
-      localAnimationSet.addAnimation(paramAnimation);
+    if (animation != null) {
+      set.addAnimation(animation);
     }
     
-    if (localAnimationSet.getAnimations() != null) {
-      startAnimation(localAnimationSet);
+    if (set.getAnimations() != null) {
+      startAnimation(set);
     }
     
     this.animating = true;
@@ -254,36 +255,36 @@ public class BubbleTextView
     return bubbleBitmap.getHeight();
   }
   
-  public final void setIconAlpha(int paramInt) {
-    this.iconAlpha = paramInt;
+  public final void setIconAlpha(int alpha) {
+    this.iconAlpha = alpha;
   }
   
-  private void drawOverlay(Canvas paramCanvas)
+  private void drawOverlay(Canvas canvas)
   {
     // The bubble is drawn only while animating and only for deletable items. It is offset up and
     // left by 2/5 of its size so it overlaps the icon's corner.
     if ((this.animating) && ((getTag() instanceof ItemInfo)) && (!((ItemInfo)getTag()).undeletable))
     {
       this.paint.setAlpha(this.iconAlpha);
-      paramCanvas.drawBitmap(bubbleBitmap, this.left - bubbleBitmap.getWidth() * 2 / 5.0F, this.top - bubbleBitmap.getHeight() * 2 / 5.0F, this.paint);
+      canvas.drawBitmap(bubbleBitmap, this.left - bubbleBitmap.getWidth() * 2 / 5.0F, this.top - bubbleBitmap.getHeight() * 2 / 5.0F, this.paint);
     }
   }
   
-  private static AlphaAnimation createFadeAnimation(float paramFloat1, float paramFloat2, long paramLong, Animation.AnimationListener paramAnimationListener)
+  private static AlphaAnimation createFadeAnimation(float from, float to, long duration, Animation.AnimationListener listener)
   {
-    AlphaAnimation localAlphaAnimation = new AlphaAnimation(paramFloat1, paramFloat2);
+    AlphaAnimation animation = new AlphaAnimation(from, to);
     // A start time of -1 makes the animation begin at the first getTransformation call, that is,
     // on the next draw.
-    localAlphaAnimation.setStartTime(-1L);
-    localAlphaAnimation.setDuration(paramLong);
-    if (paramAnimationListener != null) {
-      localAlphaAnimation.setAnimationListener(paramAnimationListener);
+    animation.setStartTime(-1L);
+    animation.setDuration(duration);
+    if (listener != null) {
+      animation.setAnimationListener(listener);
     }
     
-    return localAlphaAnimation;
+    return animation;
   }
   
-  private void startZoom(float paramFloat1, float paramFloat2, Animation.AnimationListener paramAnimationListener)
+  private void startZoom(float from, float to, Animation.AnimationListener listener)
   {
     if (this.zoomAnimation != null) {
       this.zoomAnimation.cancel();
@@ -291,17 +292,17 @@ public class BubbleTextView
     
     // These fade animations are never attached to the view. Their alpha values are read by hand in
     // drawIcon and used as a scale factor, so 1.0 to 1.3 zooms to 130 percent.
-    this.zoomAnimation = createFadeAnimation(paramFloat1, paramFloat2, 300L, paramAnimationListener);
+    this.zoomAnimation = createFadeAnimation(from, to, 300L, listener);
     invalidate();
   }
   
-  public final void startPress(float paramFloat1, float paramFloat2)
+  public final void startPress(float from, float to)
   {
     if (this.pressAnimation != null) {
       this.pressAnimation.cancel();
     }
     
-    this.pressAnimation = createFadeAnimation(paramFloat1, paramFloat2, 300L, null);
+    this.pressAnimation = createFadeAnimation(from, to, 300L, null);
     invalidate();
   }
   
@@ -317,22 +318,22 @@ public class BubbleTextView
     invalidate();
   }
   
-  private void drawIcon(Canvas paramCanvas, Bitmap paramBitmap) {
-    float f1 = (this.left + this.right) / 2.0F;
-    float f3 = (this.top + this.bottom) / 2.0F;
-    long l = SystemClock.uptimeMillis();
-    boolean bool1 = false;
+  private void drawIcon(Canvas canvas, Bitmap bitmap) {
+    float centerX = (this.left + this.right) / 2.0F;
+    float centerY = (this.top + this.bottom) / 2.0F;
+    long now = SystemClock.uptimeMillis();
+    boolean zooming = false;
     if (this.zoomAnimation != null)
     {
-      bool1 = this.zoomAnimation.getTransformation(l, this.transformation);
-      if (bool1) {
+      zooming = this.zoomAnimation.getTransformation(now, this.transformation);
+      if (zooming) {
         this.zoomScale = this.transformation.getAlpha();
       }
     }
-    boolean bool2 = false;
+    boolean blinking = false;
     if (this.blinkAnimation != null) {
-      bool2 = this.blinkAnimation.getTransformation(l, this.transformation);
-      if (bool2) {
+      blinking = this.blinkAnimation.getTransformation(now, this.transformation);
+      if (blinking) {
         if (this.transformation.getAlpha() < 0.5D)
           this.blinkAlpha = 128;
         else {
@@ -341,35 +342,35 @@ public class BubbleTextView
       }
     }
     this.paint.setAlpha(this.blinkAlpha);
-    paramCanvas.save();
-    paramCanvas.scale(this.zoomScale, this.zoomScale, f1, f3);
-    float f2 = paramBitmap.getWidth() / 2.0F;
-    paramCanvas.drawBitmap(paramBitmap, f1 - f2, f3 - paramBitmap.getHeight() / 2.0F, this.paint);
-    paramCanvas.restore();
+    canvas.save();
+    canvas.scale(this.zoomScale, this.zoomScale, centerX, centerY);
+    float halfWidth = bitmap.getWidth() / 2.0F;
+    canvas.drawBitmap(bitmap, centerX - halfWidth, centerY - bitmap.getHeight() / 2.0F, this.paint);
+    canvas.restore();
     this.paint.setAlpha(255);
     // Keeps redrawing while any animation is still running.
-    if ((bool1) || (bool2))
+    if ((zooming) || (blinking))
       invalidate();
   }
 
   public void draw(Canvas canvas)
   {
-      Object localObject;
-      Drawable[] localdrawable = getCompoundDrawables();
-      if(localdrawable[1] != null)
+      IconTag tag;
+      Drawable[] drawables = getCompoundDrawables();
+      if(drawables[1] != null)
       {
-      	int k = localdrawable[1].getIntrinsicWidth();
-      	int l = localdrawable[1].getIntrinsicHeight();
-          int i = getCompoundPaddingLeft();
+      	int iconWidth = drawables[1].getIntrinsicWidth();
+      	int iconHeight = drawables[1].getIntrinsicHeight();
+          int paddingLeft = getCompoundPaddingLeft();
           // Centers the top compound drawable inside the text area. For example, a width of 200,
-          // paddings of 10 and 10, and an icon 60 wide give j = (200-10-10-60)/2 = 60, so the icon
+          // paddings of 10 and 10, and an icon 60 wide give offset = (200-10-10-60)/2 = 60, so the icon
           // starts at x = 70.
-          int j = (getRight() - getLeft() - getCompoundPaddingRight() - i - k) / 2;
+          int offset = (getRight() - getLeft() - getCompoundPaddingRight() - paddingLeft - iconWidth) / 2;
           top = getScrollY() + getPaddingTop();
-          bottom = getPaddingTop() + (l + getScrollY());
-          iconOffsetX = j + i;
+          bottom = getPaddingTop() + (iconHeight + getScrollY());
+          iconOffsetX = offset + paddingLeft;
           left = iconOffsetX + getScrollX();
-          right = left + k;
+          right = left + iconWidth;
       }
       canvas.setDrawFilter(drawFilter);
       // Bit 2 is set by getDrawingCache when a new cache bitmap is captured. This draw then
@@ -381,86 +382,86 @@ public class BubbleTextView
        {
            // The fold bitmap sits centered under the icon, overlapping its bottom by 2/3 of its
            // own height.
-           float f4 = (left + right - foldBitmap.getWidth()) / (float)2;
-           float f12 = bottom - foldBitmap.getHeight() * 2 / 3.0F;
-           canvas.drawBitmap(foldBitmap, f4, f12, paint);
+           float foldX = (left + right - foldBitmap.getWidth()) / (float)2;
+           float foldY = bottom - foldBitmap.getHeight() * 2 / 3.0F;
+           canvas.drawBitmap(foldBitmap, foldX, foldY, paint);
        }
       super.draw(canvas);
       if((state & 4) == 4)
           {
-            state = state & -5;
+            state = state & ~4;
             iconAlpha = 255;
             drawOverlay(canvas);
           }
-      localObject = (IconTag)getTag();
-      if(localObject != null && ((IconTag) (localObject)).badgeCount > 0)
+      tag = (IconTag)getTag();
+      if(tag != null && tag.badgeCount > 0)
           {
-            int l1 = ((IconTag) (localObject)).badgeCount;
+            int count = tag.badgeCount;
             // The badge shows at most two digits. Counts up to 9 use the small background, and 10
             // to 99 use the large one.
-            if(l1 > 99)
+            if(count > 99)
             {
-            	l1 = 99;
+            	count = 99;
             }
             
-            Bitmap b3;
-            if(l1 < 10)
-            	b3 = smallDigitBackground;
+            Bitmap background;
+            if(count < 10)
+            	background = smallDigitBackground;
             else
-            	b3 = largeDigitBackground;
+            	background = largeDigitBackground;
             
-            String s = String.valueOf(l1);
+            String digits = String.valueOf(count);
             
-            int i3 = b3.getHeight();
+            int backgroundHeight = background.getHeight();
             Paint paint = new Paint();
             // Text size scales with the background height. For example, digitTextSize 100 on a 128
             // pixel background gives 50.
-            paint.setTextSize(digitTextSize * i3 / 256.0F);
-            paint.setColor(-1);
+            paint.setTextSize(digitTextSize * backgroundHeight / 256.0F);
+            paint.setColor(Color.WHITE);
             paint.setAntiAlias(true);
             paint.setFakeBoldText(true);
-            float f5 = right + b3.getHeight() * 2 / 6.0F - b3.getWidth();
-            float f3 = top - b3.getHeight() * 2 / 6.0F;
-            canvas.drawBitmap(b3, f5, f3, paint);
+            float badgeX = right + background.getHeight() * 2 / 6.0F - background.getWidth();
+            float badgeY = top - background.getHeight() * 2 / 6.0F;
+            canvas.drawBitmap(background, badgeX, badgeY, paint);
             Rect rect = sourceRect;
-            paint.getTextBounds(s, 0, s.length(), rect);
-            float f1 = b3.getWidth() / 2 + f5;
+            paint.getTextBounds(digits, 0, digits.length(), rect);
+            float textX = background.getWidth() / 2 + badgeX;
             paint.setTextAlign(android.graphics.Paint.Align.CENTER);
             // Centers the digits vertically. Text bounds are measured relative to the baseline, so
             // subtracting rect.top shifts the glyph box into the background.
-            canvas.drawText(s, f1, f3 + (i3 - (rect.bottom - rect.top)) / 2 - rect.top, paint);
+            canvas.drawText(digits, textX, badgeY + (backgroundHeight - (rect.bottom - rect.top)) / 2 - rect.top, paint);
           }
       
-          state = state & -4;
+          state = state & ~3;
    }
    else if((getTag() instanceof FolderInfo))
    {
       if(getText().length() != 0)
        {
-            float f = (left + right - foldBitmap.getWidth()) / (float)2;
-            float f13 = bottom - foldBitmap.getHeight() * 2 / 3.0F;
-            canvas.drawBitmap(foldBitmap, f, f13, paint);
+            float foldX = (left + right - foldBitmap.getWidth()) / (float)2;
+            float foldY = bottom - foldBitmap.getHeight() * 2 / 3.0F;
+            canvas.drawBitmap(foldBitmap, foldX, foldY, paint);
        }
-            int l1 = foldIconBitmap.getWidth();
-            int i1 = foldIconBitmap.getHeight();
+            int iconWidth = foldIconBitmap.getWidth();
+            int iconHeight = foldIconBitmap.getHeight();
             
             if((state & 0x10) == 16){
             	drawIcon(canvas, foldIconBitmap);
           }
             else {
-            	float f6 = (left + right - l1) / 2.0F;
-            	float f14 = (top + bottom - i1) / 2.0F;
-            	canvas.drawBitmap(foldIconBitmap, f6, f14, null);
+            	float iconX = (left + right - iconWidth) / 2.0F;
+            	float iconY = (top + bottom - iconHeight) / 2.0F;
+            	canvas.drawBitmap(foldIconBitmap, iconX, iconY, null);
           }
-            int j1 = (left + right - l1) >> 1;
-            int k1 = (top + bottom - i1) >> 1;
-            Rect rect1 = BubbleRects.frameAt(1.0F);
-            Rect rect2 = sourceRect;
-            rect2.set(0, 0, rect1.width(), rect1.height());
+            int iconLeft = (left + right - iconWidth) >> 1;
+            int iconTop = (top + bottom - iconHeight) >> 1;
+            Rect fullFrame = BubbleRects.frameAt(1.0F);
+            Rect source = sourceRect;
+            source.set(0, 0, fullFrame.width(), fullFrame.height());
             // Step the folder preview frame towards its open or closed state
             if(((FolderInfo)getTag()).getItemCount() >= 9)
           {
-              float f11;
+              float fraction;
               // Bit 0x80 marks the open direction and 0x100 the closed one. The first frame after
               // a direction change resets foldFrame to 0 (opening) or 6 (closing), so the preview
               // always animates from one end.
@@ -469,58 +470,57 @@ public class BubbleTextView
                 if((state & 0x80) != 128)
                 {
               state |= 0x80;
-              state &= 0xfffffeff;
+              state &= ~0x100;
               foldFrame = 0;
                 }
               if(foldFrame >= 6)
               {
-            rect2.set(rect1);
+            source.set(fullFrame);
               }
               else
               {
             foldFrame++;
             // foldFrame runs 0..6, so the fraction runs 0..1 in sixths; for example frame 3 gives
             // 0.5.
-            f11 = (float)foldFrame / 6F;
-            rect2.set(BubbleRects.frameAt(f11));
+            fraction = (float)foldFrame / 6F;
+            source.set(BubbleRects.frameAt(fraction));
               }
             }
               else
             {
                 if((state & 0x80) == 128)
                 {
-          state &= -129;
+          state &= ~0x80;
           state |= 0x100;
           foldFrame = 6;
                 }
           
                 if(foldFrame <= 0)
                 {
-            rect2.set(0, 0, rect1.width(), rect1.height());
+            source.set(0, 0, fullFrame.width(), fullFrame.height());
                 }
           else
           {
             // Only the closing direction calls invalidate, so it keeps redrawing until frame 0.
             // The opening direction advances one frame per draw that happens for another reason.
             foldFrame--;
-            f11 = (float)foldFrame / 6F;
-            rect2.set(BubbleRects.frameAt(f11));
+            fraction = (float)foldFrame / 6F;
+            source.set(BubbleRects.frameAt(fraction));
             invalidate();
           }
            }
           }
-      Rect rect = destRect;
-      int f7 = k1 + (i1 - rect1.height()) / 2;
-      int l2 = k1 + (i1 - rect1.height()) / 2;
-      rect.set(j1, f7, j1 + l1, l2 + rect1.height());
-      canvas.drawBitmap(((FolderInfo)getTag()).getPreviewBitmap(), rect2, rect, null);
+      Rect dest = destRect;
+      int frameTop = iconTop + (iconHeight - fullFrame.height()) / 2;
+      dest.set(iconLeft, frameTop, iconLeft + iconWidth, frameTop + fullFrame.height());
+      canvas.drawBitmap(((FolderInfo)getTag()).getPreviewBitmap(), source, dest, null);
       if((state & 0x10) != 16 && getText().length() != 0)
       {
           // Copies only the label strip below the icon from the cached drawing, so the text shows
           // beneath the folder preview.
-          rect2.set(0, getPaddingTop() + (bottom - top), getWidth(), getHeight());
-          rect.set(getScrollX(), k1 + i1, getScrollX() + getWidth(), i1 + k1 + (getHeight() - (getPaddingTop() + (bottom - top))));
-          canvas.drawBitmap(getDrawingCache(), rect2, rect, null);
+          source.set(0, getPaddingTop() + (bottom - top), getWidth(), getHeight());
+          dest.set(getScrollX(), iconTop + iconHeight, getScrollX() + getWidth(), iconHeight + iconTop + (getHeight() - (getPaddingTop() + (bottom - top))));
+          canvas.drawBitmap(getDrawingCache(), source, dest, null);
       }
    }
    else if ((state & 0x10) == 0x10) {
@@ -532,21 +532,21 @@ public class BubbleTextView
      if (iconBitmap == null)
        iconBitmap = ((ItemInfo)getTag()).getIcon(iconResolver);
      drawIcon(canvas, foldIconBitmap);
-     float f9 = (left + right - iconBitmap.getWidth()) / 2.0F;
-     float f16 = (top + bottom - iconBitmap.getHeight()) / 2.0F;
-     long l4 = SystemClock.uptimeMillis();
-     boolean flag2 = false;
+     float iconX = (left + right - iconBitmap.getWidth()) / 2.0F;
+     float iconY = (top + bottom - iconBitmap.getHeight()) / 2.0F;
+     long now = SystemClock.uptimeMillis();
+     boolean pressing = false;
      if(pressAnimation != null)
      {
-     	flag2 = pressAnimation.getTransformation(l4, transformation);
-     	if(flag2)
+     	pressing = pressAnimation.getTransformation(now, transformation);
+     	if(pressing)
              pressScale = transformation.getAlpha();
      }
      canvas.save();
-     canvas.scale(pressScale, pressScale, f9, f16);
-     canvas.drawBitmap(iconBitmap, f9, f16, null);
+     canvas.scale(pressScale, pressScale, iconX, iconY);
+     canvas.drawBitmap(iconBitmap, iconX, iconY, null);
      canvas.restore();
-     if(flag2)
+     if(pressing)
        invalidate();
    }
    else {
@@ -554,10 +554,10 @@ public class BubbleTextView
      drawOverlay(canvas);
    }
    if ((state & 8) == 8) {
-     Bitmap localBitmap = badgeBitmap;
-     float f1 = (left + right - localBitmap.getWidth()) / 2.0F;
-     float f2 = (top + bottom - localBitmap.getHeight()) / 2.0F;
-     canvas.drawBitmap(localBitmap, f1, f2, null);
+     Bitmap badge = badgeBitmap;
+     float badgeX = (left + right - badge.getWidth()) / 2.0F;
+     float badgeY = (top + bottom - badge.getHeight()) / 2.0F;
+     canvas.drawBitmap(badge, badgeX, badgeY, null);
      drawOverlay(canvas);
    }
   }

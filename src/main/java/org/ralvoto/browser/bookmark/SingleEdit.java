@@ -7,13 +7,13 @@ import android.widget.EditText;
 
 public class SingleEdit extends EditText {
 
-	public SingleEdit(Context paramContext, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public SingleEdit(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
-	public SingleEdit(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public SingleEdit(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	private InputMethodManager getInputMethodManager() {
