@@ -138,15 +138,15 @@ public class DesktopLayout extends CellLayout {
         x = (x > getWidth()) ? (getWidth() - 2) : x; 
         
         CellLayout l_source = (CellLayout)source;
-        final int orignalOrder = l_source.indexOfCell(v);
+        final int originalOrder = l_source.indexOfCell(v);
         final int nearestChildOrder = nearestIndex(x, y);
         
-        if (-1 == orignalOrder) {
+        if (-1 == originalOrder) {
             Log.e("lnx", "onDragOver: the dragView is not in CellLayout!");
             return false;
         }
         // Hovering over its own cell in its own layout is not a move.
-        if (orignalOrder == nearestChildOrder && this == source) {
+        if (originalOrder == nearestChildOrder && this == source) {
             return false;
         }
 
@@ -169,13 +169,13 @@ public class DesktopLayout extends CellLayout {
                     // swap back and forth while the drag is crossing.
                     if (y > targetBounds.top + h_3 && y < targetBounds.bottom - h_3) {
                         if ((dropHint[1] & 2) == 0 
-                                && orignalOrder + 1 == nearestChildOrder
+                                && originalOrder + 1 == nearestChildOrder
                                 && x > targetBounds.left && x < targetBounds.left + w_3) {
                             Log.i("LAUNCHER", "cross icon, keep go on...");
                             return false;
                         }
                         if ((dropHint[1] & 1) == 0 
-                                && orignalOrder - 1 == nearestChildOrder
+                                && originalOrder - 1 == nearestChildOrder
                                 && x < targetBounds.right && x > targetBounds.right - w_3) {
                             Log.i("LAUNCHER", "cross icon, keep go on...");
                             return false;
@@ -234,32 +234,32 @@ public class DesktopLayout extends CellLayout {
                 // An index equal to the cell count means past the last child, so it is clamped to
                 // the last valid position.
                 int nChild = (nearestChildOrder == cnt) ? (nearestChildOrder - 1) : nearestChildOrder;
-                Log.i("LAUNCHER", "source=" + orignalOrder + ", target=" + nChild + ". flag = " + dropHint[1]);
+                Log.i("LAUNCHER", "source=" + originalOrder + ", target=" + nChild + ". flag = " + dropHint[1]);
                 // When dropHint[1] is 7 every side bit is set and the child moves straight to the
                 // target index; otherwise a jump of more than one cell lands next to the target on
                 // the side the hint allows.
                 if (dropHint[1] != 7) {
                     // swap with the back one.
-                    if (nChild - orignalOrder < -1
+                    if (nChild - originalOrder < -1
                             && (dropHint[1] & 2) != 0
                             && nChild < cnt) {
-                        moveChild(orignalOrder, nChild + 1);
+                        moveChild(originalOrder, nChild + 1);
                         Log.i("LAUNCHER", "swap with back one.");
                     } 
                     // swap with the front one.
-                    else if (nChild - orignalOrder > 1
+                    else if (nChild - originalOrder > 1
                             && (dropHint[1] & 1) != 0
                             && nChild > 0) {
-                        moveChild(orignalOrder, nChild - 1);
+                        moveChild(originalOrder, nChild - 1);
                         Log.i("LAUNCHER", "swap with front one.");
                     } 
                     // others, simple change the child's position in sequence.
                     else {
-                        moveChild(orignalOrder, nChild);
+                        moveChild(originalOrder, nChild);
                         Log.i("LAUNCHER", "cross over, simple postion swap.");
                     }
                 } else {
-                    moveChild(orignalOrder, nChild);
+                    moveChild(originalOrder, nChild);
                     Log.i("LAUNCHER", "simple postion swap.");
                 }
                 relayoutChildren();

@@ -521,12 +521,12 @@ public class FolderLayout extends CellLayout {
 	
 	@Override
 	protected void onMeasure(int widthSpec, int heightSpec) {
-		final int l1 = MeasureSpec.getMode(widthSpec);
-		final int l2 = MeasureSpec.getSize(widthSpec);
-		final int t1 = MeasureSpec.getMode(heightSpec);
-		final int t2 = MeasureSpec.getSize(heightSpec);
+		final int widthMode = MeasureSpec.getMode(widthSpec);
+		final int widthSize = MeasureSpec.getSize(widthSpec);
+		final int heightMode = MeasureSpec.getMode(heightSpec);
+		final int heightSize = MeasureSpec.getSize(heightSpec);
 		
-		if (l1 == MeasureSpec.UNSPECIFIED || t1 == MeasureSpec.UNSPECIFIED) {
+		if (widthMode == MeasureSpec.UNSPECIFIED || heightMode == MeasureSpec.UNSPECIFIED) {
 			throw new RuntimeException("CellLayout cannot have UNSPECIFIED dimensions");
 		}
 		
@@ -541,7 +541,7 @@ public class FolderLayout extends CellLayout {
 				lp.height = childHeight;
 			}
 			else {
-				lp.width = l2 - sideMargin - sideMargin;
+				lp.width = widthSize - sideMargin - sideMargin;
 				lp.height = headerHeight - editOffset - editOffset;
 			}
 			
@@ -549,7 +549,7 @@ public class FolderLayout extends CellLayout {
 					  MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY));
 		}
 
-		setMeasuredDimension(l2, t2);
+		setMeasuredDimension(widthSize, heightSize);
 	}
 	
 	@Override
