@@ -279,7 +279,7 @@ public class DragLayer extends FrameLayout {
         }
     }
     
-    public final AnimationSet animateToDropTarget(View mDragView, DragSource source, int x, int y) {
+    public final AnimationSet animateToDropTarget(View droppedView, DragSource source, int x, int y) {
         DragState state = dragController.getDragState();
         View v = state.dragView;
         this.currentAnimation = new AnimationSet(false);
@@ -287,7 +287,7 @@ public class DragLayer extends FrameLayout {
         this.currentAnimation.setFillAfter(true);
 
         Point dest = state.getPosition();
-        Rect finalRect = source.getDropTargetRect(source, mDragView, x, y);
+        Rect finalRect = source.getDropTargetRect(source, droppedView, x, y);
         // No drop rect means the animation ends at once with zero duration, yet it is still
         // returned so callers can wait on it.
         if (finalRect == null) {
@@ -301,10 +301,10 @@ public class DragLayer extends FrameLayout {
         // into this layer.
         if (finalRect.right == 0) {
             finalRect.set(dest.x, dest.y, dest.x + v.getWidth(), dest.y + v.getHeight());
-            finalRect.offset(-mDragView.getWidth()/2, -mDragView.getHeight()/2);
+            finalRect.offset(-droppedView.getWidth()/2, -droppedView.getHeight()/2);
         } else if (finalRect.right == -1) {
-           finalRect.set(dest.x - mDragView.getWidth()/2 - (dest.x - finalRect.left),
-                   dest.y - mDragView.getHeight()/2 - (dest.y - finalRect.top), -1, -1);
+           finalRect.set(dest.x - droppedView.getWidth()/2 - (dest.x - finalRect.left),
+                   dest.y - droppedView.getHeight()/2 - (dest.y - finalRect.top), -1, -1);
         } else {
             tmpLocation[0] = finalRect.left;
             tmpLocation[1] = finalRect.top;
@@ -330,8 +330,8 @@ public class DragLayer extends FrameLayout {
         // The move starts at the offset from the drop spot to the view's current top-left, so it
         // ends at the drop spot.
         DropMoveAnimation m = new DropMoveAnimation(this, v, 
-                dest.x - mDragView.getWidth()/2 - finalRect.left, 
-                dest.y - mDragView.getHeight()/2 - finalRect.top);
+                dest.x - droppedView.getWidth()/2 - finalRect.left, 
+                dest.y - droppedView.getHeight()/2 - finalRect.top);
         m.setDuration(300);
         m.setFillAfter(true);
         this.currentAnimation.addAnimation(m);
