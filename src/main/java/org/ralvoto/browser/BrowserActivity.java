@@ -82,7 +82,7 @@ public class BrowserActivity extends Activity implements DownloadListener {
 	private boolean webPageMode;
 
 	/** The options menu's items and the grid that shows them. */
-	ItemListAdapter2 menuAdapter;
+	GridItemAdapter menuAdapter;
 	private GridPopupWindow menuPopup;
 	private OrientationPopup orientationPopup;
 	private FindDialog findDialog;
@@ -403,7 +403,7 @@ public class BrowserActivity extends Activity implements DownloadListener {
 	@Override
 	public void openOptionsMenu() {
 		if (menuPopup == null) {
-			menuAdapter = new ItemListAdapter2(this);
+			menuAdapter = new GridItemAdapter(this);
 			menuAdapter.setItems(new Drawable[] { getResources().getDrawable(R.drawable.menu_mostoften),
 					getResources().getDrawable(R.drawable.menu_exit),
 					getResources().getDrawable(R.drawable.menu_download),

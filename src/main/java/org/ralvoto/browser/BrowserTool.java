@@ -42,7 +42,7 @@ public class BrowserTool extends Activity implements AdapterView.OnItemClickList
 			drawables[i] = getResources().getDrawable(icons[i]);
 			labels[i] = getText(tools[i]);
 		}
-		ItemListAdapter2 adapter = new ItemListAdapter2(this);
+		GridItemAdapter adapter = new GridItemAdapter(this);
 		adapter.setItems(drawables, labels, tools);
 		GridView grid = (GridView) findViewById(R.id.gridView);
 		grid.setAdapter(adapter);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 /**
- * Full-width popup menu that shows an ItemListAdapter2 in columns a third of the screen wide.
+ * Full-width popup menu that shows an GridItemAdapter in columns a third of the screen wide.
  */
 public final class GridPopupWindow extends PopupWindow {
 
@@ -18,7 +18,7 @@ public final class GridPopupWindow extends PopupWindow {
 	private GridView grid;
 
 	public GridPopupWindow(Context context,
-			AdapterView.OnItemClickListener listener, ItemListAdapter2 adapter) {
+			AdapterView.OnItemClickListener listener, GridItemAdapter adapter) {
 		super(context);
 		container = new LinearLayout(context);
 		grid = new GridView(context);

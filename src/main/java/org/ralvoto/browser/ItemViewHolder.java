@@ -8,12 +8,12 @@ import android.widget.TextView;
  */
 public final class ItemViewHolder {
 
-  public ItemViewHolder(ItemListAdapter2 ownerClass) {
+  public ItemViewHolder(GridItemAdapter ownerClass) {
     this.owner = ownerClass;
   }
 
   public ImageView icon;
   public TextView label;
-  final ItemListAdapter2 owner;
+  final GridItemAdapter owner;
 
 }

@@ -12,11 +12,11 @@ import android.widget.TextView;
 /**
  * Supplies the icon and label cells shown by GridPopupWindow.
  */
-public final class ItemListAdapter2 extends BaseAdapter {
+public final class GridItemAdapter extends BaseAdapter {
 
   private LayoutInflater inflater;
 
-  public ItemListAdapter2(Context context) {
+  public GridItemAdapter(Context context) {
     this.inflater = LayoutInflater.from(context);
   }
   
