@@ -26,7 +26,7 @@ final class OriginsCallback implements ValueCallback {
             for (Iterator<?> iter = set.iterator(); iter.hasNext();)
             {
                 SiteSettingsAdapter adapter = owner;
-                SiteSettingsAdapter.access$100(map, (String) iter.next(), 1);
+                SiteSettingsAdapter.addSiteFeature(map, (String) iter.next(), 1);
             }
         }
         // A null set still merges and displays the entries already in the map.

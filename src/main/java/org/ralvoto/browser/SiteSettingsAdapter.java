@@ -65,7 +65,7 @@ final class SiteSettingsAdapter extends BaseAdapter implements AdapterView.OnIte
 	}
 
 	/** The site of that origin in the map, made if it is new, gets the feature. */
-	static void access$100(Map map, String origin, int feature) {
+	static void addSiteFeature(Map map, String origin, int feature) {
 		Site site = (Site) map.get(origin);
 		if (site == null) {
 			site = new Site(origin);

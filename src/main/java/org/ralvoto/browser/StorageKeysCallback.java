@@ -25,8 +25,8 @@ final class StorageKeysCallback implements ValueCallback {
             for (Iterator<?> iter = map.keySet().iterator(); iter.hasNext();)
             {
                 SiteSettingsAdapter adapter = owner;
-                // Each origin goes to access$100 with 0; OriginsCallback passes 1 for its origins.
-                SiteSettingsAdapter.access$100(origins, (String) iter.next(), 0);
+                // Each origin goes to addSiteFeature with 0; OriginsCallback passes 1 for its origins.
+                SiteSettingsAdapter.addSiteFeature(origins, (String) iter.next(), 0);
             }
         }
         // Called even for a null map, so loading still continues with an empty set.
