@@ -18,7 +18,7 @@ final class AddBookmarkKeyListener implements KeyEventListener {
     public final boolean onKeyEvent(KeyEvent event) {
         boolean handled = true;
         if (this.activity.active) {
-            if (event.getKeyCode() == 4 && event.getRepeatCount() == 0) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 this.activity.setSoftInputVisible(false);
                 this.activity.finish();
                 this.activity.overridePendingTransition(0, R.anim.main_activity_anim_out);

@@ -17,7 +17,7 @@ final class AddHomeScreenKeyListener implements KeyEventListener {
      */
     public final boolean onKeyEvent(KeyEvent event) {
         boolean handled = true;
-        if (event.getKeyCode() == 4 && event.getRepeatCount() == 0) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             this.screen.setSoftInputVisible(false);
             this.screen.finish();
             this.screen.overridePendingTransition(0, R.anim.main_activity_anim_out);

@@ -2,7 +2,9 @@ package org.ralvoto.browser;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,9 +25,9 @@ class BookmarkItemView extends LinearLayout {
         this.titleView = (TextView) findViewById(R.id.title);
         this.urlView = (TextView) findViewById(R.id.snippet);
         this.iconView = (ImageView) findViewById(R.id.image);
-        // Color 0 makes the background transparent. 8 is View.GONE, so the spinner never shows.
-        this.iconView.setBackgroundColor(0);
-        findViewById(R.id.spinner).setVisibility(8);
+        // The spinner never shows.
+        this.iconView.setBackgroundColor(Color.TRANSPARENT);
+        findViewById(R.id.spinner).setVisibility(View.GONE);
     }
 
     final String getTitle() {

@@ -61,8 +61,8 @@ final class ConsoleMessageAdapter extends BaseAdapter implements ListAdapter {
         return true;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup) {
-        ConsoleMessage msg = (ConsoleMessage)messages.get(i);
+    public final View getView(int position, View view, ViewGroup parent) {
+        ConsoleMessage msg = (ConsoleMessage)messages.get(position);
 		// A null entry produces no row view.
 		if (msg == null) {
             return null;
@@ -71,7 +71,7 @@ final class ConsoleMessageAdapter extends BaseAdapter implements ListAdapter {
 		if (view == null) {
             view = inflater.inflate(
                 android.R.layout.two_line_list_item,
-                viewgroup,
+                parent,
                 false);
 		}
         TextView sourceView = (TextView)view.findViewById(

@@ -28,15 +28,15 @@ final class DownloadHeadersTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object o) {
         ContentValues values = o == null ? new ContentValues() : (ContentValues)o;
-        String s = values.getAsString("Content-Type");
-        String s1 = values.getAsString("Content-Disposition");
-        if (s != null) {
+        String contentType = values.getAsString("Content-Type");
+        String contentDisposition = values.getAsString("Content-Disposition");
+        if (contentType != null) {
             // Here disposition holds the request URI.
             String disposition = params.getAsString("uri");
             // Generic types are replaced by the type guessed from the URL's extension when one is
             // known. For example, ".../a.pdf" sent as octet-stream becomes application/pdf.
-            if (s.equalsIgnoreCase("text/plain")
-                || s.equalsIgnoreCase("application/octet-stream")) {
+            if (contentType.equalsIgnoreCase("text/plain")
+                || contentType.equalsIgnoreCase("application/octet-stream")) {
                 String extension =
                     MimeTypeMap.getFileExtensionFromUrl(disposition);
                 String type =
@@ -49,21 +49,21 @@ final class DownloadHeadersTask extends AsyncTask {
 
             // The filename hint comes from the URI, the Content-Disposition header and the type.
             String hint =
-                URLUtil.guessFileName(disposition, s1, s);
+                URLUtil.guessFileName(disposition, contentDisposition, contentType);
             params.put("hint", hint);
         }
         // The row is inserted even when no headers came back, just without a hint or mimetype.
         activity.getContentResolver().insert(DownloadConstants.CONTENT_URI, params);
     }
 
-    public DownloadHeadersTask(BrowserActivity browseractivity) {
-        activity = browseractivity;
+    public DownloadHeadersTask(BrowserActivity activity) {
+        this.activity = activity;
     }
 
-    private ContentValues fetchHeaders(ContentValues... contentvalues) {
+    private ContentValues fetchHeaders(ContentValues... requests) {
         HttpHead req = null;
         // Kept in a field so onPostExecute can add to it and insert it.
-        params = contentvalues[0];
+        params = requests[0];
         String uri = params.getAsString("uri");
         if (uri == null || uri.length() == 0) {
             return null;

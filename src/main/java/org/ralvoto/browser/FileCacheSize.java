@@ -14,7 +14,7 @@ public final class FileCacheSize
     public final long getCacheSize()
     {
         // Measures only ApplicationCache.db in the directory. A missing file reports 0.
-        return (new File((new StringBuilder()).append(cacheDir).append(File.separator).append("ApplicationCache.db").toString())).length();
+        return new File(cacheDir + File.separator + "ApplicationCache.db").length();
     }
 
     private String cacheDir;

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -17,8 +18,8 @@ import android.widget.TextView;
  * Find-in-page bar that searches again on every edit of its input.
  */
 final class FindDialog extends SearchBar implements TextWatcher {
-    FindDialog(BrowserActivity browseractivity) {
-        super(browseractivity);
+    FindDialog(BrowserActivity browserActivity) {
+        super(browserActivity);
         matchIndex = 0;
         // Until a search has run, Next and Previous start one and move the cursor to the end
         // instead of stepping.
@@ -46,8 +47,8 @@ final class FindDialog extends SearchBar implements TextWatcher {
                 }
             }
         };
-        context = browseractivity;
-        LayoutInflater.from(browseractivity).inflate(R.layout.browser_find, this);
+        context = browserActivity;
+        LayoutInflater.from(browserActivity).inflate(R.layout.browser_find, this);
         bindCloseButton();
         findInput = (EditText)findViewById(R.id.edit);
         findInput.setOnCreateContextMenuListener(activity);
@@ -110,16 +111,16 @@ final class FindDialog extends SearchBar implements TextWatcher {
     }
 
     /**
-     * When flag is true the search moves forward. matchIndex is 1-based and wraps: with 3 matches,
+     * When forward is true the search moves forward. matchIndex is 1-based and wraps: with 3 matches,
      * forward from 3 gives 1 and backward from 1 gives 3. With no matches it stays unchanged.
      */
-    private void findNext(boolean flag) {
+    private void findNext(boolean forward) {
         if (webView == null) {
             throw new AssertionError(
                 "No WebView for FindDialog::findNext");
         }
-        webView.findNext(flag);
-        if (flag) {
+        webView.findNext(forward);
+        if (forward) {
             if (matchCount > 0) {
                 if (matchIndex >= matchCount) {
                     matchIndex = 1;
@@ -141,31 +142,30 @@ final class FindDialog extends SearchBar implements TextWatcher {
     @Override
     public final void show() {
         super.show();
-        // 4 is INVISIBLE. findActive is reset so the first Next starts a new search.
-        matchBar.setVisibility(4);
+        // findActive is reset so the first Next starts a new search.
+        matchBar.setVisibility(View.INVISIBLE);
         findActive = false;
         countLabel.setText("0");
         // Focus and the keyboard are applied 500 ms later through a Handler on the calling thread.
         new Handler().postDelayed(new Runnable() {
             public final void run() {
-                InputMethodManager inputmanager =
+                InputMethodManager imm =
                     (InputMethodManager)
                     context.getSystemService(
-                    "input_method");
-                if (inputmanager != null) {
+                    Context.INPUT_METHOD_SERVICE);
+                if (imm != null) {
                     findInput.clearFocus();
                     findInput.requestFocus();
                     Spannable spannable = findInput.getText();
                     int i = spannable.length();
                     Selection.setSelection(spannable, 0, i);
-                    // 0x12 is SPAN_INCLUSIVE_INCLUSIVE. As a TextWatcher span covering the whole
+                    // As a TextWatcher span covering the whole
                     // text, this object receives edits, including text typed at either end.
                     spannable.setSpan(
-                        FindDialog.this, 0, i, 0x12);
-                    // 2 is SHOW_FORCED.
-                    inputmanager.showSoftInput(
+                        FindDialog.this, 0, i, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    imm.showSoftInput(
                         findInput,
-                        2);
+                        InputMethodManager.SHOW_FORCED);
                 }
             }
         },
@@ -173,17 +173,17 @@ final class FindDialog extends SearchBar implements TextWatcher {
     }
 
     public final void beforeTextChanged(
-        CharSequence charsequence,
-        int i,
-        int j,
-        int k) {
+        CharSequence s,
+        int start,
+        int count,
+        int after) {
     }
 
     public final void onTextChanged(
-        CharSequence charsequence,
-        int i,
-        int j,
-        int k) {
+        CharSequence s,
+        int start,
+        int before,
+        int count) {
         updateMatches();
     }
 
@@ -196,14 +196,14 @@ final class FindDialog extends SearchBar implements TextWatcher {
             throw new AssertionError(
                 "No WebView for FindDialog::findAll");
         }
-        CharSequence charsequence = findInput.getText();
-        if (charsequence.length() == 0) {
+        CharSequence text = findInput.getText();
+        if (text.length() == 0) {
             webView.clearMatches();
-            matchBar.setVisibility(4);
+            matchBar.setVisibility(View.INVISIBLE);
             return;
         } else {
-            matchBar.setVisibility(0);
-            int i = webView.findAll(charsequence.toString());
+            matchBar.setVisibility(View.VISIBLE);
+            int i = webView.findAll(text.toString());
             findActive = true;
             matchCount = i;
             if (i > 0) {
@@ -274,13 +274,13 @@ final class FindDialog extends SearchBar implements TextWatcher {
             if (selectionSaver != null) {
                 selectionSaver.restoreSelection(findInput);
             }
-            boolean flag = findInput.onTextContextMenuItem(id);
+            boolean handled = findInput.onTextContextMenuItem(id);
             findInput.requestFocus();
-            InputMethodManager inputmanager =
+            InputMethodManager imm =
                 (InputMethodManager)
-                activity.getSystemService("input_method");
-            inputmanager.showSoftInput(findInput, 2);
-            return flag;
+                activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.showSoftInput(findInput, InputMethodManager.SHOW_FORCED);
+            return handled;
         } else {
             return false;
         }

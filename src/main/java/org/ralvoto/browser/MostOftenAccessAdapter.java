@@ -166,7 +166,7 @@ public final class MostOftenAccessAdapter extends BaseAdapter {
 		return true;
 	}
 
-	public final boolean isEnabled(int arg0) {
+	public final boolean isEnabled(int position) {
 		return true;
 	}
 

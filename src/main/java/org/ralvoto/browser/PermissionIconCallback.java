@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 final class PermissionIconCallback implements ValueCallback
 {
-    PermissionIconCallback(SiteSettingsAdapter siteSettingsAdapter, ImageView imageview)
+    PermissionIconCallback(SiteSettingsAdapter siteSettingsAdapter, ImageView imageView)
     {
         this.owner = siteSettingsAdapter;
-        this.imageView = imageview;
+        this.imageView = imageView;
     }
 
     @Override

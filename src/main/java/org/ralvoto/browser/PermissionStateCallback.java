@@ -1,5 +1,6 @@
 package org.ralvoto.browser;
 
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,14 +24,14 @@ final class PermissionStateCallback implements ValueCallback {
         Boolean allowed = (Boolean) value;
         if (allowed != null) {
             if (allowed.booleanValue()) {
-                this.titleView.setText((int)R.string.geolocation_settings_page_summary_allowed);
+                this.titleView.setText(R.string.geolocation_settings_page_summary_allowed);
                 this.iconView.setImageBitmap(this.adapter.locationAllowedIcon);
             } else {
-                this.titleView.setText((int)R.string.geolocation_settings_page_summary_not_allowed);
+                this.titleView.setText(R.string.geolocation_settings_page_summary_not_allowed);
                 this.iconView.setImageBitmap(this.adapter.locationDeniedIcon);
             }
-            // 0 is View.VISIBLE, applied only after the text and icon match the state.
-            this.titleView.setVisibility(0);
+            // Made visible only after the text and icon match the state.
+            this.titleView.setVisibility(View.VISIBLE);
         }
     }
 }

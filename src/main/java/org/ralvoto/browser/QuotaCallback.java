@@ -1,5 +1,6 @@
 package org.ralvoto.browser;
 
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.widget.ImageView;
 
@@ -7,10 +8,10 @@ final class QuotaCallback implements ValueCallback {
     final SiteSettingsAdapter owner;
     final ImageView imageView;
 
-    QuotaCallback(SiteSettingsAdapter siteSettingsAdapter, ImageView imageview)
+    QuotaCallback(SiteSettingsAdapter siteSettingsAdapter, ImageView imageView)
     {
         this.owner = siteSettingsAdapter;
-        this.imageView = imageview;
+        this.imageView = imageView;
     }
 
     @Override
@@ -21,8 +22,7 @@ final class QuotaCallback implements ValueCallback {
         if (value != null)
         {
             owner.setQuotaIcon(imageView, value.longValue());
-            // 0 is View.VISIBLE.
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
     }
 }

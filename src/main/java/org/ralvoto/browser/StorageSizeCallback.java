@@ -1,5 +1,6 @@
 package org.ralvoto.browser;
 
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,9 +30,9 @@ final class StorageSizeCallback implements ValueCallback {
         Long size = (Long) value;
         if (size != null) {
             String summary = this.adapter.formatSize(size.longValue()) + " " + WebsiteSettingsActivity.sizeSuffix;
-            this.titleView.setText((int)R.string.webstorage_clear_data_title);
+            this.titleView.setText(R.string.webstorage_clear_data_title);
             this.summaryView.setText(summary);
-            this.summaryView.setVisibility(0);
+            this.summaryView.setVisibility(View.VISIBLE);
             this.adapter.setUsageIcon(this.iconView, size.longValue());
         }
     }

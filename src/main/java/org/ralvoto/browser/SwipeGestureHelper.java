@@ -90,9 +90,9 @@ public final class SwipeGestureHelper {
 	}
 
 	/*
-	 * Returns flag when a swipe was reported to the listener, false otherwise.
+	 * Returns swipeResult when a swipe was reported to the listener, false otherwise.
 	 */
-	public final boolean handleTouchEvent(MotionEvent event, boolean flag) {
+	public final boolean handleTouchEvent(MotionEvent event, boolean swipeResult) {
 		// The tracker is obtained lazily. After a pointer up that reports no swipe it is recycled,
 		// so the next event obtains a new one here.
 		if (this.velocityTracker == null) {
@@ -111,10 +111,10 @@ public final class SwipeGestureHelper {
 		long timeDelta;
 
 		switch (action) {
-		// 5 and 0x105 are pointer down for pointer index 0 and 1. getAction() keeps the index
-		// bits, so a third finger matches neither.
-		case 5:
-		case 0x00000105:
+		// Pointer down for pointer index 0 and 1. getAction() keeps the index bits, so a third
+		// finger matches neither.
+		case MotionEvent.ACTION_POINTER_DOWN:
+		case MotionEvent.ACTION_POINTER_2_DOWN:
 			this.tracking = true;
 			this.multiTouchCancelled = false;
 			this.swipeCandidate = this.isPointersSpreadBeyondLimit(event);
@@ -129,9 +129,9 @@ public final class SwipeGestureHelper {
 				}
 			}
 			break;
-		// 6 and 0x106 are pointer up for pointer index 0 and 1.
-		case 6:
-		case 0x00000106:
+		// Pointer up for pointer index 0 and 1.
+		case MotionEvent.ACTION_POINTER_UP:
+		case MotionEvent.ACTION_POINTER_2_UP:
 
 			if (this.pointerCount >= 2) {
 				float distanceX1 = Math.abs(this.curX0 - this.startX0);
@@ -220,9 +220,9 @@ public final class SwipeGestureHelper {
 				if (this.listener != null) {
 					this.listener.onSwipe(this.swipeDirection);
 
-					// Only this path returns the caller's flag, and it leaves the tracker in place
+					// Only this path returns the caller's swipeResult, and it leaves the tracker in place
 					// for later events.
-					return flag;
+					return swipeResult;
 				}
 			}
 			this.multiTouchCancelled = false;
@@ -232,7 +232,7 @@ public final class SwipeGestureHelper {
 				this.velocityTracker = null;
 			}
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			if (this.pointerCount >= 2) {
 				try {
 					this.curX0 = event.getX(0);
@@ -252,7 +252,6 @@ public final class SwipeGestureHelper {
 			break;
 		}
 
-		flag = false;
-		return flag;
+		return false;
 	}
 }

@@ -31,9 +31,9 @@ public class WebsiteSettingsActivity extends ListActivity
     }
     
     public boolean dispatchKeyEvent(final KeyEvent keyEvent) {
-    	// Back key (code 4) on key-down (action 0) goes to the adapter first; it falls through to
+    	// Back on key-down goes to the adapter first; it falls through to
     	// default handling only when the adapter is null or does not consume it.
-    	return keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && this.adapter != null && this.adapter.handleBackKey() || super.dispatchKeyEvent(keyEvent);
+    	return keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN && this.adapter != null && this.adapter.handleBackKey() || super.dispatchKeyEvent(keyEvent);
     }
     
     protected void onCreate(final Bundle bundle) {
