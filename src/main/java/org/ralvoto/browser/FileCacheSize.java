@@ -6,9 +6,9 @@ public final class FileCacheSize
     implements CacheSizeProvider
 {
 
-    public FileCacheSize(String s)
+    public FileCacheSize(String cacheDir)
     {
-        cacheDir = s;
+        this.cacheDir = cacheDir;
     }
 
     public final long getCacheSize()

@@ -8,11 +8,11 @@ final class GeolocationClearCallback implements ValueCallback {
     final String origin;
 
     GeolocationClearCallback(
-        final GeolocationPermissionManager m,
-        final String s
+        final GeolocationPermissionManager manager,
+        final String origin
     ) {
-        manager = m;
-        origin = s;
+        this.manager = manager;
+        this.origin = origin;
     }
 
     @Override

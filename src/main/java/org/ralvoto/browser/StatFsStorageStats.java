@@ -6,9 +6,9 @@ public final class StatFsStorageStats
     implements StorageStats
 {
 
-    public StatFsStorageStats(String s)
+    public StatFsStorageStats(String path)
     {
-        statFs = new StatFs(s);
+        statFs = new StatFs(path);
     }
 
     public final long getAvailableBytes()
