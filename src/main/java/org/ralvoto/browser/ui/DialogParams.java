@@ -68,9 +68,9 @@ public final class DialogParams
 		negativeButtonVisible = false; 
 		dismissOnClick = false;
 		// Default listeners only dismiss the dialog set through setDialog.
-		positiveListener = new DialogParamsPositiveDismissListener(this); 
-		negativeListener = new DialogParamsNegativeDismissListener(this);
-		neutralListener = new DialogParamsNeutralDismissListener(this);
+		positiveListener = new DialogParamsDismissListener(this); 
+		negativeListener = new DialogParamsDismissListener(this);
+		neutralListener = new DialogParamsDismissListener(this);
 		cancelListener = null; 
 		cancelable = false;
 		this.context = context;

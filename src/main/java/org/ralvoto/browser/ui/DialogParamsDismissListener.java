@@ -3,15 +3,14 @@ package org.ralvoto.browser.ui;
 import android.view.View;
 
 /**
- * Default neutral action: dismiss, if a dialog has been attached.
+ * Default action of each of the three buttons: dismiss, if a dialog has been attached.
  */
-final class DialogParamsNeutralDismissListener
+final class DialogParamsDismissListener
 		implements android.view.View.OnClickListener
 {
-
 	final DialogParams params;
 
-	DialogParamsNeutralDismissListener(DialogParams params)
+	DialogParamsDismissListener(DialogParams params)
 	{
 		this.params = params;
 	}
