@@ -68,20 +68,12 @@ final class PopUpContextMenuListener implements View.OnClickListener {
             // The extra is appended to the scheme as is, so it must already be a usable address or
             // number.
             final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(WebView.SCHEME_MAILTO + extra));
-            try {
-                listview.startActivity(intent);
-            } catch (ActivityNotFoundException ex) {
-                Log.i("Email Context Menu", "Can't find activity to handle intent");
-            }
+            startActivity(intent, "Email Context Menu");
             break;
         }
         case R.id.dial_context_menu_id: {
             final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(WebView.SCHEME_TEL + extra));
-            try {
-                listview.startActivity(intent);
-            } catch (ActivityNotFoundException ex) {
-                Log.i("Dial Context Menu", "Can't find activity to handle intent");
-            }
+            startActivity(intent, "Dial Context Menu");
             break;
         }
         // Add the phone number to a contact
@@ -89,11 +81,7 @@ final class PopUpContextMenuListener implements View.OnClickListener {
             final Intent intent = new Intent(Intent.ACTION_INSERT_OR_EDIT);
             intent.putExtra("phone", Uri.decode(extra));
             intent.setType("vnd.android.cursor.item/contact");
-            try {
-                listview.startActivity(intent);
-            } catch (ActivityNotFoundException ex) {
-                Log.i("Contact Context Menu", "Can't find activity to handle intent");
-            }
+            startActivity(intent, "Contact Context Menu");
             break;
         }
         case R.id.download_context_menu_id:
@@ -126,18 +114,15 @@ final class PopUpContextMenuListener implements View.OnClickListener {
             }
             break;
 
-        case R.id.map_context_menu_id:
-            try {
-                // The query is URL-encoded, and a missing map handler is only logged.
-                final Intent intent = new Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("geo:0,0?q=" + URLEncoder.encode(extra))
-                );
-                listview.startActivity(intent);
-            } catch (ActivityNotFoundException ex) {
-                Log.i("Map Context Menu", "Can't find activity to handle intent");
-            }
+        case R.id.map_context_menu_id: {
+            // The query is URL-encoded.
+            final Intent intent = new Intent(
+                Intent.ACTION_VIEW,
+                Uri.parse("geo:0,0?q=" + URLEncoder.encode(extra))
+            );
+            startActivity(intent, "Map Context Menu");
             break;
+        }
         case R.id.drop_down_context_menu_id:
             BrowserActivity.getInstance().sendMessageDelayed(1001, 0, extra, 300);
             break;
@@ -148,5 +133,14 @@ final class PopUpContextMenuListener implements View.OnClickListener {
         }
 
         listview.closePopup();
+    }
+
+    /** Starts the intent's application; with none to handle it, this is only logged. */
+    private void startActivity(final Intent intent, final String tag) {
+        try {
+            listview.startActivity(intent);
+        } catch (ActivityNotFoundException ex) {
+            Log.i(tag, "Can't find activity to handle intent");
+        }
     }
 }
