@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 /**
- * Full-width popup menu that shows an GridItemAdapter in columns a third of the screen wide.
+ * Full-width popup menu that shows a GridItemAdapter in columns a third of the screen wide.
  */
 public final class GridPopupWindow extends PopupWindow {
 
